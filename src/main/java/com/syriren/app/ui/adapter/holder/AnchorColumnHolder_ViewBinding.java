@@ -1,0 +1,74 @@
+package com.syriren.app.ui.adapter.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ruihang.generalibrary.ui.widget.CustomEXImageView;
+import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
+import com.syriren.app.R;
+
+/**
+ * Binds AnchorColumnHolder's fields and routes clicks on the latest row to latestOnClick. The
+ * item-wide click listener set in the holder's constructor is left untouched.
+ */
+public class AnchorColumnHolder_ViewBinding implements Unbinder {
+    private AnchorColumnHolder target;
+    /**
+     * Kept only so that unbind() can detach the row's listener.
+     */
+    private View view2131296654;
+
+    @UiThread
+    public AnchorColumnHolder_ViewBinding(final AnchorColumnHolder target, View source) {
+        this.target = target;
+
+        View view;
+        target.img = Utils.findRequiredViewAsType(source, R.id.item_anchor_column_img, "field 'img'", CustomEXImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_anchor_column_title, "field 'title'", CustomFontTextView.class);
+        target.playTime = Utils.findRequiredViewAsType(source, R.id.item_anchor_column_playTime, "field 'playTime'", CustomFontTextView.class);
+        target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_column_intro, "field 'intro'", CustomFontTextView.class);
+        target.update = Utils.findRequiredViewAsType(source, R.id.item_anchor_column_update, "field 'update'", CustomFontTextView.class);
+        // The row view is both the latest_ll field and the click target, so it is found once and
+        // cast.
+        view = Utils.findRequiredView(source, R.id.item_anchor_column_ll, "field 'latest_ll' and method 'latestOnClick'");
+        target.latest_ll = Utils.castView(view, R.id.item_anchor_column_ll, "field 'latest_ll'", LinearLayout.class);
+        view2131296654 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.latestOnClick(p0);
+            }
+        });
+
+
+        target.column_ll = Utils.findRequiredViewAsType(source, R.id.column_ll, "field 'column_ll'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Clearing target before anything else makes a second unbind() throw instead of running
+        // again.
+        AnchorColumnHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.img = null;
+        target.title = null;
+        target.playTime = null;
+        target.intro = null;
+        target.update = null;
+        target.latest_ll = null;
+        target.column_ll = null;
+        // Detaching the listener drops the row's reference to the holder, which the anonymous
+        // listener captured.
+        view2131296654.setOnClickListener(null);
+        view2131296654 = null;
+    }
+}
