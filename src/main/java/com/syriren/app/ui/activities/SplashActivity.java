@@ -807,9 +807,12 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                 public void onItemClick(int position) {
                     // With one guide image the first page is also the last, and onPageSelected may
                     // not fire for the first page. For that reason the length check stands beside
-                    // isJump. Storing START_KEY false makes the next launch skip the guide.
+                    // isJump. Storing START_KEY false and this version makes the next launch
+                    // skip the guide.
                     if (((imgsRes.length == 1) || isJump) && isFirstStart) {
                         SharedPreferencesUtil.setParam(SplashActivity.this, START_KEY, false);
+                        SharedPreferencesUtil.setParam(SplashActivity.this, APP_VERSION_KEY,
+                                VersionUtil.getVersionCode(SplashActivity.this));
 
                         toMain();
                     } else {

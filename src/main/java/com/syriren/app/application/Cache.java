@@ -1,0 +1,27 @@
+package com.syriren.app.application;
+
+/**
+ * In-memory state shared by the screens of one run of the app.
+ */
+public class Cache {
+
+    private static Cache instance;
+
+    private boolean startAdClicked;
+
+    public static synchronized Cache getInstance() {
+        if (instance == null) {
+            instance = new Cache();
+        }
+        return instance;
+    }
+
+    /**
+     * Set when the launch screen's ad was opened, so the main screen knows the user came in
+     * through it.
+     */
+    public void setStartAdClicked(boolean startAdClicked) {
+        this.startAdClicked = startAdClicked;
+    }
+
+}

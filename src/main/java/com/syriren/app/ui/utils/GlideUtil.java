@@ -1,0 +1,21 @@
+package com.syriren.app.ui.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.syriren.app.R;
+
+/**
+ * Loads images with Glide, each kind with its placeholder.
+ */
+public class GlideUtil {
+
+    /**
+     * A large 16:9 image, with the 16:9 placeholder while it loads or when it fails.
+     */
+    public static void loadImgLarge169Def(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).placeholder(R.mipmap.default_img_169).error(R.mipmap.default_img_169)
+                .into(imageView);
+    }
+}
