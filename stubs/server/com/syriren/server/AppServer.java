@@ -105,6 +105,7 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new StartApi(this);
+        new UserApi(this);
         http.start();
     }
 
@@ -114,6 +115,33 @@ public class AppServer {
 
     public void page(String path, Api api) {
         pages.put(path, api);
+    }
+
+    /** The user with this id, or null. */
+    public JsonObject user(String userId) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose token the call carries, or null when it carries none that is valid. */
+    public JsonObject userOf(Call call) {
+        String token = call.get("token");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!token.isEmpty() && u.has("token") && u.get("token").getAsString().equals(token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The reply to a call whose token is not (or no longer) valid. */
+    public JsonObject expired() {
+        return fail(401, "登录已过期，请重新登录");
     }
 
     public JsonObject ok(Object payload) {

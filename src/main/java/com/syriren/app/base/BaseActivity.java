@@ -1,10 +1,12 @@
 package com.syriren.app.base;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -12,7 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.syriren.app.application.App;
+import com.syriren.app.beans.SingleResult;
+import com.syriren.app.http.AbsNetCallBack;
 import com.syriren.app.http.NetUtils;
+import com.syriren.app.ui.activities.LoginActivity;
+import com.syriren.app.utils.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +30,8 @@ import java.util.Map;
  * it closes.
  */
 public abstract class BaseActivity extends AppCompatActivity implements Handler.Callback {
+
+    protected static final int REQUEST_LOGIN = 301;
 
     private static final Map<String, BaseActivity> OWNERS = new HashMap<>();
 
@@ -116,9 +124,56 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     }
 
     /**
-     * Called when the server says the user's login has expired; the user is already logged out.
+     * Shows a dialog unless the screen is already closing or has saved its state.
+     */
+    protected void safeShowDialog(DialogFragment dialog, String tag) {
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), tag);
+        }
+    }
+
+    /**
+     * Opens the login; onLoginSuc follows when the user logged in.
+     */
+    protected void toLogin() {
+        startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+    }
+
+    protected void onLoginSuc() {
+    }
+
+    /**
+     * Called when the server says the user's login has expired; the user is already logged out
+     * and is asked to log in again.
      */
     protected void onUserExpired() {
+        toLogin();
+    }
+
+    /**
+     * Reports a task the user did (e.g. 4: published a post) to the server, which credits its
+     * points; finish closes the screen, its work being done.
+     */
+    protected void addInvitation(int type, boolean finish) {
+        if (UserManager.isLoginS()) {
+            NetUtils.getNetAdapter().addInvitation(getOwnerName(), UserManager.getInstance().getUser().getUserId(), type,
+                    new AbsNetCallBack<SingleResult>(SingleResult.class) {
+                        @Override
+                        public void onSuc(SingleResult result) {
+                        }
+                    });
+        }
+        if (finish) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
+            onLoginSuc();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.FUsers;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.VersionInfo;
 import com.syriren.app.utils.UserManager;
@@ -55,6 +56,24 @@ public class NetAdapter {
 
     public void addUserOperate(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
         post(owner, "addUserOperate", params, callBack);
+    }
+
+    public void addInvitation(String owner, String userId, int type, AbsNetCallBack<SingleResult> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("type", type);
+        post(owner, "addInvitation", params, callBack);
+    }
+
+    /**
+     * A plain call by its API name, e.g. getAuthCode.
+     */
+    public void postGetSingle(String owner, String api, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, api, params, callBack);
+    }
+
+    public void postLogin(String owner, Map<String, Object> params, AbsNetCallBack<FUsers> callBack) {
+        post(owner, "postLogin", params, callBack);
     }
 
     /**

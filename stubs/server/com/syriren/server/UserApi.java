@@ -1,0 +1,64 @@
+/*
+ * Part of the app server's stand-in: users, SMS login codes (kept here and printed, as no SMS can
+ * be sent) and the points of the tasks users do.
+ */
+package com.syriren.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+class UserApi {
+
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+
+    UserApi(final AppServer s) {
+        s.api("getAuthCode", call -> {
+            String phone = call.get("phoneNumber");
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            codes.put(phone, code);
+            System.out.println("[server] login code for " + phone + ": " + code);
+            return s.ok(null);
+        });
+        s.api("postLogin", call -> {
+            String phone = call.get("phoneNumber");
+            if (!call.get("authCode").equals(codes.get(phone))) {
+                return s.fail(1, "验证码错误");
+            }
+            codes.remove(phone);
+            JsonObject user = null;
+            for (JsonElement e : s.data.getAsJsonArray("users")) {
+                if (phone.equals(e.getAsJsonObject().get("phoneNumber").getAsString())) {
+                    user = e.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("userId", "u" + (s.data.getAsJsonArray("users").size() + 1));
+                user.addProperty("phoneNumber", phone);
+                user.addProperty("nickName", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+                user.addProperty("userType", 0);
+                user.addProperty("points", 0);
+                s.data.getAsJsonArray("users").add(user);
+            }
+            if (call.params.containsKey("openId")) {
+                user.addProperty("openId", call.get("openId"));
+                user.addProperty("avatar", call.get("openAvatar"));
+            }
+            user.addProperty("token", "t" + Long.toHexString(random.nextLong()));
+            return s.ok(user);
+        });
+        s.api("addInvitation", call -> {
+            JsonObject user = s.user(call.get("userId"));
+            if (user == null) {
+                return s.fail(2, "no such user");
+            }
+            user.addProperty("points", user.get("points").getAsInt() + 1);
+            return s.ok(null);
+        });
+    }
+}
