@@ -8,6 +8,7 @@
 package com.syriren.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,6 +107,8 @@ public class AppServer {
         http.createContext("/", this::serve);
         new StartApi(this);
         new UserApi(this);
+        new ColumnApi(this);
+        new CommentApi(this);
         http.start();
     }
 
@@ -137,6 +140,32 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /** The post with this id, or null. */
+    public JsonObject post(String infoId) {
+        for (JsonElement e : data.getAsJsonArray("posts")) {
+            if (e.getAsJsonObject().get("infoId").getAsString().equals(infoId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One page (0-based) of the items: {pageIndex, pageAll, count, list}.
+     */
+    public JsonObject page(JsonArray items, int page, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("pageIndex", page);
+        p.addProperty("pageAll", (items.size() + size - 1) / Math.max(size, 1));
+        p.addProperty("count", items.size());
+        p.add("list", list);
+        return p;
     }
 
     /** The reply to a call whose token is not (or no longer) valid. */

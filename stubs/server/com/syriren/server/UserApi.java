@@ -1,32 +1,30 @@
 /*
- * Part of the app server's stand-in: users, SMS login codes (kept here and printed, as no SMS can
- * be sent) and the points of the tasks users do.
+ * Part of the app server's stand-in: users, SMS login codes (kept in the data as authCodes and
+ * printed, as no SMS can be sent) and the points of the tasks users do.
  */
 package com.syriren.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 class UserApi {
 
-    private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
 
     UserApi(final AppServer s) {
         s.api("getAuthCode", call -> {
             String phone = call.get("phoneNumber");
             String code = String.valueOf(100000 + random.nextInt(900000));
-            codes.put(phone, code);
+            s.data.getAsJsonObject("authCodes").addProperty(phone, code);
             System.out.println("[server] login code for " + phone + ": " + code);
             return s.ok(null);
         });
         s.api("postLogin", call -> {
             String phone = call.get("phoneNumber");
-            if (!call.get("authCode").equals(codes.get(phone))) {
+            JsonObject codes = s.data.getAsJsonObject("authCodes");
+            if (!codes.has(phone) || !call.get("authCode").equals(codes.get(phone).getAsString())) {
                 return s.fail(1, "验证码错误");
             }
             codes.remove(phone);

@@ -1,10 +1,20 @@
 package com.syriren.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.syriren.app.beans.FUsers;
+import com.syriren.app.utils.UserManager;
 import com.syriren.server.AppServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,6 +53,34 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Logs in a user of the server's seed data (u1: a reader, u2: an anchor).
+     */
+    public static void login(String userId) {
+        JsonObject user = server().user(userId);
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, FUsers.class));
+    }
+
+    /**
+     * The next screen the activity started, past the permission requests and system screens.
+     */
+    public static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(activity.getPackageName()))) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /**
+     * Builds and shows the screen the intent names.
+     */
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /**

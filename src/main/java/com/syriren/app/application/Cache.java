@@ -8,6 +8,7 @@ public class Cache {
     private static Cache instance;
 
     private boolean startAdClicked;
+    private String currentChannelId = "";
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -22,6 +23,24 @@ public class Cache {
      */
     public void setStartAdClicked(boolean startAdClicked) {
         this.startAdClicked = startAdClicked;
+    }
+
+    /**
+     * The id of a column under its parent, e.g. ("报料", "投稿").
+     */
+    public String getCurrentColumnId(String parentName, String childName) {
+        return parentName + "/" + childName;
+    }
+
+    /**
+     * The column shown now; user operations are reported under it.
+     */
+    public String getCurrentChannelId() {
+        return currentChannelId;
+    }
+
+    public void setCurrentChannelId(String currentChannelId) {
+        this.currentChannelId = currentChannelId;
     }
 
 }

@@ -16,6 +16,7 @@ public class PageResponse {
     public static class PageData {
         private int pageIndex;
         private int pageAll;
+        private int count;
         private JsonElement list;
 
         public int getPageIndex() {
@@ -24,6 +25,13 @@ public class PageResponse {
 
         public int getPageAll() {
             return pageAll;
+        }
+
+        /**
+         * All the items on all pages.
+         */
+        public int getCount() {
+            return count;
         }
 
         public JsonElement getList() {

@@ -45,7 +45,7 @@ public abstract class AbsListNetCallback<T> extends AbsNetCallBack<List<T>> {
         if (pageResponse.getData() == null || pageResponse.getData().getList() == null) {
             return null;
         }
-        Type item = type;
+        Type item = dataType;
         if (item instanceof ParameterizedType) {
             item = ((ParameterizedType) item).getActualTypeArguments()[0];
         }

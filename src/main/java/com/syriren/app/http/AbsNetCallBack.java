@@ -18,12 +18,12 @@ import java.lang.reflect.Type;
  */
 public abstract class AbsNetCallBack<T> {
 
-    protected Type type;
+    protected Type dataType;
     private int int1 = -1;
     private Object obj;
 
     public AbsNetCallBack(Type type) {
-        this.type = type;
+        this.dataType = type;
     }
 
     public abstract void onSuc(T t);
@@ -78,7 +78,7 @@ public abstract class AbsNetCallBack<T> {
         if (data == null || data.isJsonNull()) {
             return null;
         }
-        return gson.fromJson(data, type != null ? type : resultType);
+        return gson.fromJson(data, dataType != null ? dataType : resultType);
     }
 
     /**
@@ -93,6 +93,6 @@ public abstract class AbsNetCallBack<T> {
         if (sup instanceof ParameterizedType) {
             return ((ParameterizedType) sup).getActualTypeArguments()[0];
         }
-        return type;
+        return dataType;
     }
 }

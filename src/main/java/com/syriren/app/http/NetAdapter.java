@@ -8,8 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.FComment;
+import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.FUsers;
 import com.syriren.app.beans.SingleResult;
+import com.syriren.app.beans.TopicVo;
 import com.syriren.app.beans.VersionInfo;
 import com.syriren.app.utils.UserManager;
 
@@ -74,6 +77,38 @@ public class NetAdapter {
 
     public void postLogin(String owner, Map<String, Object> params, AbsNetCallBack<FUsers> callBack) {
         post(owner, "postLogin", params, callBack);
+    }
+
+    /**
+     * A page of the topic tags of a post column (topicType).
+     */
+    public void getTopicList(String owner, Map<String, Object> params, AbsNetCallBack<TopicVo> callBack) {
+        post(owner, "getTopicList", params, callBack);
+    }
+
+    /**
+     * A page of the posts of a post column (topicType), of one topic or of all.
+     */
+    public void getTopiciscloseList(String owner, Map<String, Object> params, AbsListNetCallback<FRebellion> callBack) {
+        post(owner, "getTopiciscloseList", params, callBack);
+    }
+
+    /**
+     * Likes a post, or takes the like back.
+     */
+    public void doUpForDynamics(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "doUpForDynamics", params, callBack);
+    }
+
+    /**
+     * A page of the comments of a thing (objId) of a type; the page's count is all its comments.
+     */
+    public void getCommentList(String owner, Map<String, Object> params, AbsListNetCallback<FComment> callBack) {
+        post(owner, "getCommentList", params, callBack);
+    }
+
+    public void postComment(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "postComment", params, callBack);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.syriren.app.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -10,23 +13,36 @@ import butterknife.ButterKnife;
 import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
+import com.syriren.app.ui.fragment.ColumnBaseFragment;
+import com.syriren.app.ui.fragment.ReportFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * The main screen: the columns and the personal page as tabs. A notification payload (ex_type,
- * ex_data: the news item it tells of) is opened over it.
+ * The main screen: the columns and the personal page as tabs, shown and hidden. Back goes to the
+ * shown column first. A notification payload (ex_type, ex_data: the news item it tells of) is
+ * opened over it.
  */
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.main_tabs)
     protected RadioGroup tabs;
 
+    private final SparseArray<Fragment> pages = new SparseArray<>();
+    private Fragment shown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(checkedId);
+            }
+        });
+        tabs.check(R.id.main_tab_report);
         openPayload(getIntent());
     }
 
@@ -34,6 +50,39 @@ public class MainActivity extends BaseActivity {
     protected void initInject() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+    }
+
+    private void showTab(int tabId) {
+        Fragment page = pages.get(tabId);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        if (page == null) {
+            page = createPage(tabId);
+            pages.put(tabId, page);
+            transaction.add(R.id.main_content, page);
+        } else {
+            transaction.show(page);
+        }
+        shown = page;
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    private Fragment createPage(int tabId) {
+        switch (tabId) {
+            case R.id.main_tab_report:
+            default:
+                return new ReportFragment();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (shown instanceof ColumnBaseFragment && ((ColumnBaseFragment) shown).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

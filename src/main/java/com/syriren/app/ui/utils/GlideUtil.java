@@ -3,6 +3,7 @@ package com.syriren.app.ui.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.syriren.app.R;
 
@@ -17,5 +18,12 @@ public class GlideUtil {
     public static void loadImgLarge169Def(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).placeholder(R.mipmap.default_img_169).error(R.mipmap.default_img_169)
                 .into(imageView);
+    }
+
+    /**
+     * An avatar, with the default avatar while it loads or when it fails.
+     */
+    public static DrawableRequestBuilder<String> getGlideWithAvatorDef(Context context, String url) {
+        return Glide.with(context).load(url).placeholder(R.mipmap.icon_circle_avatar).error(R.mipmap.icon_circle_avatar);
     }
 }

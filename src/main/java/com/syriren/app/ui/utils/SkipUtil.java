@@ -1,13 +1,17 @@
 package com.syriren.app.ui.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.http.AbsNetCallBack;
 import com.syriren.app.http.NetUtils;
 import com.syriren.app.ui.activities.NewesDetailActivity;
+import com.syriren.app.ui.activities.VideoPlayActivity;
 import com.syriren.app.utils.UserManager;
 
 import java.util.HashMap;
@@ -18,6 +22,8 @@ import java.util.Map;
  */
 public class SkipUtil {
 
+    public static final int REQUEST_VIDEO_PLAY = 121;
+
     /**
      * Opens a news item by its type; pairs are the analytics properties of the tap.
      */
@@ -25,6 +31,30 @@ public class SkipUtil {
         Intent intent = new Intent(context, NewesDetailActivity.class);
         intent.putExtra("ex_url", item.getNewsUrl());
         context.startActivity(intent);
+    }
+
+    /**
+     * Shows an image of a post in the device's image viewer.
+     */
+    public static void skipToImage(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
+    }
+
+    /**
+     * Plays a video in the player screen from the played position; the result (request 121) gives
+     * back the list position and where playing stopped.
+     */
+    public static void skipToVideoPlayWithCover(Fragment fragment, String url, int playedPos, int itemPos, String cover) {
+        fragment.startActivityForResult(videoIntent(fragment.getContext(), url, playedPos, itemPos, cover), REQUEST_VIDEO_PLAY);
+    }
+
+    public static void skipToVideoPlayWithCover(Activity activity, String url, int playedPos, int itemPos, String cover) {
+        activity.startActivityForResult(videoIntent(activity, url, playedPos, itemPos, cover), REQUEST_VIDEO_PLAY);
+    }
+
+    private static Intent videoIntent(Context context, String url, int playedPos, int itemPos, String cover) {
+        return new Intent(context, VideoPlayActivity.class).putExtra("ex_url", url).putExtra("ex_pos", playedPos)
+                .putExtra("ex_pos_item", itemPos).putExtra("ex_cover", cover);
     }
 
     /**
