@@ -7,6 +7,11 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
+    /** Images and videos. */
+    public static int ofAll() {
+        return 0;
+    }
+
     public static int ofImage() {
         return 1;
     }

@@ -17,6 +17,14 @@ public class LocalMedia implements Serializable {
     private int width;
     private int height;
 
+    public LocalMedia(String path, String pictureType, long duration, int width, int height) {
+        this.path = path;
+        this.pictureType = pictureType;
+        this.duration = duration;
+        this.width = width;
+        this.height = height;
+    }
+
     public String getPath() {
         return path;
     }
