@@ -106,6 +106,7 @@ public class AppServer {
         http.createContext("/", this::serve);
         new StartApi(this);
         new UserApi(this);
+        new PostApi(this);
         http.start();
     }
 

@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.ContentImage;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.VersionInfo;
 import com.syriren.app.utils.UserManager;
@@ -17,7 +19,9 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +81,38 @@ public class NetAdapter {
     }
 
     /**
+     * Uploads local images; the reply's images hold {imageUrl, width, height} of each, in order.
+     */
+    public void uploadImages1(String owner, List<String> localPaths, AbsNetCallBack<SingleResult> callBack) {
+        upload(owner, "uploadImages", localPaths, callBack);
+    }
+
+    /**
+     * Uploads the images whose imageUrl is still a local path; replies as uploadImages1.
+     */
+    public void uploadImages(String owner, List<ContentImage> images, AbsNetCallBack<SingleResult> callBack) {
+        List<String> paths = new ArrayList<>();
+        for (ContentImage image : images) {
+            paths.add(image.getImageUrl());
+        }
+        upload(owner, "uploadImages", paths, callBack);
+    }
+
+    /**
+     * Uploads a local video; the reply's videoUrl is where it is kept.
+     */
+    public void uploadVideo(String owner, String localPath, AbsNetCallBack<SingleResult> callBack) {
+        upload(owner, "uploadVideo", Collections.singletonList(localPath), callBack);
+    }
+
+    /**
+     * Publishes a post of the report, apply, rebellion or share column (token in params).
+     */
+    public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
+        post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
      * Cancels the owner's open calls; their callbacks are not called any more.
      */
     public synchronized void cancel(String owner) {
@@ -100,6 +136,18 @@ public class NetAdapter {
                 rp.addBodyParameter(e.getKey(), v == null ? "" : v instanceof JsonElement || v instanceof String
                         || v instanceof Number || v instanceof Boolean ? v.toString() : gson.toJson(v));
             }
+        }
+        send(owner, rp, true, callBack);
+    }
+
+    /**
+     * POSTs the files as multipart to api/&lt;name&gt;, in order.
+     */
+    private void upload(String owner, String api, List<String> localPaths, AbsNetCallBack<?> callBack) {
+        RequestParams rp = new RequestParams(baseUrl + "api/" + api);
+        rp.setMultipart(true);
+        for (String path : localPaths) {
+            rp.addBodyParameter("file", new File(path));
         }
         send(owner, rp, true, callBack);
     }
