@@ -8,6 +8,7 @@ public class Cache {
     private static Cache instance;
 
     private boolean startAdClicked;
+    private String currentChannelId = "";
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -24,4 +25,10 @@ public class Cache {
         this.startAdClicked = startAdClicked;
     }
 
+    /**
+     * The channel of the column shown, sent with the user operations done there.
+     */
+    public String getCurrentChannelId() {
+        return currentChannelId;
+    }
 }

@@ -896,12 +896,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         }
 
         // The name carries the current time in milliseconds, so repeated submits do not overwrite
-        // each other. mkdir creates only the last directory level.
+        // each other. mkdirs creates the missing directory levels.
         File f = new File(Environment.getExternalStorageDirectory().getPath() + "/SichuanFocus2/Camera/Image/", "CoverCut_" + System.currentTimeMillis() + ".jpeg");
         if (f.exists()) {
             f.delete();
         } else if (!f.getParentFile().exists()) {
-            f.getParentFile().mkdir();
+            f.getParentFile().mkdirs();
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
