@@ -109,6 +109,7 @@ public class AppServer {
         new UserApi(this);
         new ColumnApi(this);
         new CommentApi(this);
+        new PostApi(this);
         http.start();
     }
 

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.activities;
 
+import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,22 +31,22 @@ public class LoginActivityTest {
         EditText phone = a.findViewById(R.id.login_et_phone);
         TextView codeButton = a.findViewById(R.id.login_btn_code);
         phone.setText("12345");
-        codeButton.performClick();
+        click(codeButton);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13900000009");
-        codeButton.performClick();
+        click(codeButton);
         waitFor(() -> server.data.getAsJsonObject("authCodes").has("13900000009"));
         waitFor(() -> codeButton.getText().toString().startsWith("已发送"));
         assertTrue(!codeButton.isEnabled());
 
         ((EditText) a.findViewById(R.id.login_et_code)).setText("000000x");
-        a.findViewById(R.id.login_btn_login).performClick();
+        click(a.findViewById(R.id.login_btn_login));
         waitFor(() -> "登录失败，请检查验证码".equals(ShadowToast.getTextOfLatestToast()));
 
         String code = server.data.getAsJsonObject("authCodes").get("13900000009").getAsString();
         ((EditText) a.findViewById(R.id.login_et_code)).setText(code);
-        a.findViewById(R.id.login_btn_login).performClick();
+        click(a.findViewById(R.id.login_btn_login));
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13900000009", UserManager.getInstance().getUser().getPhoneNumber());

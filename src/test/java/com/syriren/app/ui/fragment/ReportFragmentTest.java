@@ -3,6 +3,7 @@ package com.syriren.app.ui.fragment;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
 import static com.syriren.app.TestSupport.open;
+import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,9 +78,9 @@ public class ReportFragmentTest {
         assertEquals("地铁新线试运行", adapter().getItem(0).getTitle());
         ViewGroup tags = main.findViewById(R.id.id_flowlayout);
         waitFor(() -> tags.getChildCount() == 4);
-        assertEquals("#全部#", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("#全部#", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
         // #教育# has one post.
-        tags.getChildAt(2).performClick();
+        click(tags.getChildAt(2));
         waitFor(() -> adapter().getItemCount() == 1);
         assertEquals("p2", adapter().getItem(0).getInfoId());
     }
@@ -110,17 +111,17 @@ public class ReportFragmentTest {
     @Test
     public void likeNeedsLoginThenTogglesOnTheServer() {
         openTab();
-        row(0, R.id.tv_anchor_up_apply).performClick();
+        click(row(0, R.id.tv_anchor_up_apply));
         assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 
         login("u1");
         JsonArray diggs = server.post("p3").getAsJsonArray("diggUsers");
         TextView up = (TextView) row(0, R.id.tv_anchor_up_apply);
-        up.performClick();
+        click(up);
         waitFor(() -> "1".equals(up.getText().toString()));
         assertTrue(diggs.contains(new JsonPrimitive("u1")));
         assertTrue(adapter().getItem(0).getIsDigg());
-        up.performClick();
+        click(up);
         waitFor(() -> "点赞".equals(up.getText().toString()));
         assertFalse(diggs.contains(new JsonPrimitive("u1")));
     }
@@ -131,13 +132,13 @@ public class ReportFragmentTest {
         post.addProperty("discloseVideo", server.base + "files/clip.mp4");
         try {
             openTab();
-            row(0, R.id.item_rebllion_video_play).performClick();
+            click(row(0, R.id.item_rebllion_video_play));
             Intent play = nextScreen(main);
             assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
             assertEquals(server.base + "files/clip.mp4", play.getStringExtra("ex_url"));
             fragment().onActivityResult(121, Activity.RESULT_CANCELED,
                     new Intent().putExtra("ex_pos_item", 0).putExtra("ex_pos", 5000));
-            row(0, R.id.item_rebllion_video_play).performClick();
+            click(row(0, R.id.item_rebllion_video_play));
             assertEquals(5000, nextScreen(main).getIntExtra("ex_pos", 0));
         } finally {
             post.addProperty("discloseVideo", "");
@@ -149,25 +150,25 @@ public class ReportFragmentTest {
         openTab();
         login("u1");
         // p1, the oldest, is the last row.
-        row(2, R.id.tv_anchor_comment).performClick();
+        click(row(2, R.id.tv_anchor_comment));
         Intent intent = nextScreen(main);
         assertEquals("p1", ((FRebellion) intent.getSerializableExtra("ex_data")).getInfoId());
         ReportDetailActivity detail = open(intent, ReportDetailActivity.class);
         RecyclerView comments = detail.findViewById(R.id.can_content_view);
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         TextView up = detail.findViewById(R.id.tv_anchor_up);
-        up.performClick();
+        click(up);
         waitFor(() -> "1".equals(up.getText().toString()));
         waitFor(() -> adapter().getItem(2).getIsDigg());
-        up.performClick();
+        click(up);
         waitFor(() -> !adapter().getItem(2).getIsDigg());
 
         int before = server.data.getAsJsonArray("comments").size();
-        detail.findViewById(R.id.comment_write_comment).performClick();
+        click(detail.findViewById(R.id.comment_write_comment));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(dialog.getWindow().getDecorView()).setText("说得好");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
         try {
             assertEquals("说得好", server.data.getAsJsonArray("comments").get(before).getAsJsonObject().get("comment").getAsString());
@@ -196,12 +197,12 @@ public class ReportFragmentTest {
     @Test
     public void addNeedsLoginThenOpensTheFormWithTheTopics() {
         openTab();
-        main.findViewById(R.id.iv_add).performClick();
+        click(main.findViewById(R.id.iv_add));
         assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         login("u1");
         ViewGroup tags = main.findViewById(R.id.id_flowlayout);
         waitFor(() -> tags.getChildCount() == 4);
-        main.findViewById(R.id.iv_add).performClick();
+        click(main.findViewById(R.id.iv_add));
         Intent form = nextScreen(main);
         assertEquals(ReportCommitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(4, ((java.util.List<?>) form.getSerializableExtra("vals")).size());
