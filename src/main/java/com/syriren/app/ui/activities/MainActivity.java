@@ -14,6 +14,7 @@ import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
+import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
@@ -71,6 +72,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createPage(int tabId) {
         switch (tabId) {
+            case R.id.main_tab_mine:
+                return new MineFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();

@@ -1,0 +1,47 @@
+package com.syriren.app.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
+import com.syriren.app.R;
+
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  private View mineUserNameView;
+
+  @UiThread
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.mine_user_name, "field 'userName' and method 'mineClick'");
+    target.userName = Utils.castView(view, R.id.mine_user_name, "field 'userName'", CustomFontTextView.class);
+    mineUserNameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userName = null;
+
+    mineUserNameView.setOnClickListener(null);
+    mineUserNameView = null;
+  }
+}
