@@ -21,6 +21,14 @@ public class GlideUtil {
     }
 
     /**
+     * A small 16:9 image (list rows), with the 16:9 placeholder.
+     */
+    public static void loadImgSmall169Def(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).placeholder(R.mipmap.default_img_169).error(R.mipmap.default_img_169)
+                .into(imageView);
+    }
+
+    /**
      * An avatar, with the default avatar while it loads or when it fails.
      */
     public static DrawableRequestBuilder<String> getGlideWithAvatorDef(Context context, String url) {
