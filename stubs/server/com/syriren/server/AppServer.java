@@ -50,10 +50,16 @@ public class AppServer {
     private final HttpServer http;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Api> pages = new HashMap<>();
+    private final Map<String, Html> htmls = new HashMap<>();
 
     /** One API or page handler; it returns the reply's envelope. */
     public interface Api {
         JsonObject handle(Call call) throws IOException;
+    }
+
+    /** A web page (the points mall's), served as HTML rather than an envelope. */
+    public interface Html {
+        String handle(Call call) throws IOException;
     }
 
     /** One request: its path and its parameters (query, form or multipart). */
@@ -110,6 +116,7 @@ public class AppServer {
         new ColumnApi(this);
         new CommentApi(this);
         new PostApi(this);
+        new MallApi(this);
         http.start();
     }
 
@@ -119,6 +126,10 @@ public class AppServer {
 
     public void page(String path, Api api) {
         pages.put(path, api);
+    }
+
+    public void html(String path, Html page) {
+        htmls.put(path, page);
     }
 
     /** The user with this id, or null. */
@@ -220,6 +231,14 @@ public class AppServer {
                     status = 404;
                     out = new byte[0];
                 }
+            } else if (htmls.containsKey(path)) {
+                Call call = new Call(path);
+                readParams(ex, call);
+                synchronized (this) {
+                    calls.add(call);
+                    out = htmls.get(path).handle(call).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/html; charset=utf-8";
             } else {
                 boolean isApi = path.startsWith("api/");
                 Call call = new Call(isApi ? path.substring(4) : path);

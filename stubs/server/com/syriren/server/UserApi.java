@@ -1,6 +1,7 @@
 /*
  * Part of the app server's stand-in: users, SMS login codes (kept in the data as authCodes and
- * printed, as no SMS can be sent) and the points of the tasks users do.
+ * printed, as no SMS can be sent), third-party accounts bound to a phone at login, and the points
+ * of the tasks users do.
  */
 package com.syriren.server;
 
@@ -23,6 +24,10 @@ class UserApi {
         });
         s.api("postLogin", call -> {
             String phone = call.get("phoneNumber");
+            boolean openLogin = Boolean.parseBoolean(call.get("isOpenLogin"));
+            if (openLogin && (call.get("openType").isEmpty() || call.get("openId").isEmpty())) {
+                return s.fail(3, "第三方账号信息有误");
+            }
             JsonObject codes = s.data.getAsJsonObject("authCodes");
             if (!codes.has(phone) || !call.get("authCode").equals(codes.get(phone).getAsString())) {
                 return s.fail(1, "验证码错误");
@@ -43,9 +48,13 @@ class UserApi {
                 user.addProperty("points", 0);
                 s.data.getAsJsonArray("users").add(user);
             }
-            if (call.params.containsKey("openId")) {
+            if (openLogin) {
+                // The third-party account is bound to the phone's user; its avatar fills a missing one.
+                user.addProperty("openType", call.get("openType"));
                 user.addProperty("openId", call.get("openId"));
-                user.addProperty("avatar", call.get("openAvatar"));
+                if (!user.has("avatar") || user.get("avatar").getAsString().isEmpty()) {
+                    user.addProperty("avatar", call.get("openAvatar"));
+                }
             }
             user.addProperty("token", "t" + Long.toHexString(random.nextLong()));
             return s.ok(user);

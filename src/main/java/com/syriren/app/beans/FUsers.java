@@ -46,4 +46,8 @@ public class FUsers implements Serializable {
     public void setBindType(String bindType) {
         this.bindType = bindType;
     }
+
+    public String getBindType() {
+        return bindType;
+    }
 }

@@ -11,6 +11,7 @@ import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.FComment;
 import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
+import com.syriren.app.beans.ConvertRecordBean;
 import com.syriren.app.beans.FUsers;
 import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
@@ -145,6 +146,17 @@ public class NetAdapter {
      */
     public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
         post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
+     * A page (pageIndex from 1) of the points-mall redemptions of the user with this phone.
+     */
+    public void getOrderList(String owner, String phoneNumber, int pageIndex, String token, AbsListNetCallback<ConvertRecordBean> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phoneNumber", phoneNumber);
+        params.put("pageIndex", pageIndex);
+        params.put("token", token);
+        post(owner, "getOrderList", params, callBack);
     }
 
     /**

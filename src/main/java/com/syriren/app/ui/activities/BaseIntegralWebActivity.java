@@ -35,7 +35,7 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
   protected void initWebView() {
 
     webView.setWebChromeClient(new WebChromeClient() {
-      @Override public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
+      public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
           String capture) {
 
       }

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -14,18 +15,22 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.SerialThirdInfo;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.http.AbsNetCallBack;
 import com.syriren.app.http.NetUtils;
 import com.syriren.app.ui.utils.TitleUtils;
 import com.syriren.app.utils.UserManager;
+import com.thirdparty.signin.ThirdSignIn;
 
 /**
- * Login with the phone number and an SMS code; the user is kept and RESULT_OK returned.
+ * Login with the phone number and an SMS code, or with a third-party account whose phone is then
+ * bound (BindPhoneActivity); the user is kept and RESULT_OK returned.
  */
 public class LoginActivity extends BaseActivity {
 
     private static final int TIME_COUNT = 60;
+    private static final int REQUEST_BIND = 302;
 
     @BindView(R.id.login_btn_code)
     protected CustomFontTextView btnCode;
@@ -126,5 +131,37 @@ public class LoginActivity extends BaseActivity {
                 closeProgress();
             }
         });
+    }
+
+    @OnClick({R.id.login_third_wechat, R.id.login_third_qq, R.id.login_third_weibo})
+    public void thirdClick(View v) {
+        String platform;
+        switch (v.getId()) {
+            case R.id.login_third_qq:
+                platform = ThirdSignIn.QQ;
+                break;
+            case R.id.login_third_weibo:
+                platform = ThirdSignIn.WEIBO;
+                break;
+            default:
+                platform = ThirdSignIn.WECHAT;
+                break;
+        }
+        ThirdSignIn.signIn(this, platform, new ThirdSignIn.Listener() {
+            @Override
+            public void onComplete(SerialThirdInfo info) {
+                startActivityForResult(new Intent(LoginActivity.this, BindPhoneActivity.class)
+                        .putExtra(BindPhoneActivity.EX_THIRD, info), REQUEST_BIND);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 }

@@ -17,6 +17,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View loginBtnCodeView;
   private View loginBtnLoginView;
+  private View loginThirdWechatView;
+  private View loginThirdQqView;
+  private View loginThirdWeiboView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,6 +51,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.etCode = Utils.findRequiredViewAsType(source, R.id.login_et_code, "field 'etCode'", CustomFontEditText.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.login_et_phone, "field 'etPhone'", CustomFontEditText.class);
+    view = Utils.findRequiredView(source, R.id.login_third_wechat, "method 'thirdClick'");
+    loginThirdWechatView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.thirdClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.login_third_qq, "method 'thirdClick'");
+    loginThirdQqView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.thirdClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.login_third_weibo, "method 'thirdClick'");
+    loginThirdWeiboView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.thirdClick(p0);
+      }
+    });
   }
 
   @Override
@@ -66,5 +93,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginBtnCodeView = null;
     loginBtnLoginView.setOnClickListener(null);
     loginBtnLoginView = null;
+    loginThirdWechatView.setOnClickListener(null);
+    loginThirdWechatView = null;
+    loginThirdQqView.setOnClickListener(null);
+    loginThirdQqView = null;
+    loginThirdWeiboView.setOnClickListener(null);
+    loginThirdWeiboView = null;
   }
 }

@@ -43,7 +43,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
 
     private ConvertRecordAdapter adapter;
 
-    private boolean isTested = true;
+    private boolean isTested = false;
     private int indexs = 1;
 
 

@@ -15,7 +15,12 @@ import butterknife.OnClick;
 import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.http.NetUtils;
+import com.syriren.app.ui.activities.IntegralMallActivity;
 import com.syriren.app.ui.activities.LoginActivity;
+import com.syriren.app.ui.activities.MineSettingActivity;
+import com.syriren.app.ui.activities.ModifyAddressActivity;
+import com.syriren.app.ui.activities.RedemptionRecordActivity;
 import com.syriren.app.utils.UserManager;
 
 /**
@@ -53,13 +58,26 @@ public class MineFragment extends Fragment {
         userName.setText(user == null ? getString(R.string.mine_to_login) : user.getNickName());
     }
 
-    @OnClick({R.id.mine_user_name})
+    @OnClick({R.id.mine_user_name, R.id.mine_setting, R.id.mine_mall, R.id.mine_record, R.id.mine_address})
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_user_name:
                 if (!UserManager.isLoginS()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
+                break;
+            case R.id.mine_setting:
+                startActivity(new Intent(getContext(), MineSettingActivity.class));
+                break;
+            case R.id.mine_mall:
+                startActivity(new Intent(getContext(), IntegralMallActivity.class)
+                        .putExtra("ex_html", NetUtils.getNetAdapter().getBaseUrl() + "mall/index.html"));
+                break;
+            case R.id.mine_record:
+                startActivity(new Intent(getContext(), RedemptionRecordActivity.class));
+                break;
+            case R.id.mine_address:
+                startActivity(new Intent(getContext(), ModifyAddressActivity.class));
                 break;
             default:
                 break;

@@ -15,6 +15,10 @@ public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
   private View mineUserNameView;
+  private View mineSettingView;
+  private View mineMallView;
+  private View mineRecordView;
+  private View mineAddressView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -24,6 +28,38 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mine_user_name, "field 'userName' and method 'mineClick'");
     target.userName = Utils.castView(view, R.id.mine_user_name, "field 'userName'", CustomFontTextView.class);
     mineUserNameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_setting, "method 'mineClick'");
+    mineSettingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_mall, "method 'mineClick'");
+    mineMallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_record, "method 'mineClick'");
+    mineRecordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_address, "method 'mineClick'");
+    mineAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,5 +79,13 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     mineUserNameView.setOnClickListener(null);
     mineUserNameView = null;
+    mineSettingView.setOnClickListener(null);
+    mineSettingView = null;
+    mineMallView.setOnClickListener(null);
+    mineMallView = null;
+    mineRecordView.setOnClickListener(null);
+    mineRecordView = null;
+    mineAddressView.setOnClickListener(null);
+    mineAddressView = null;
   }
 }
