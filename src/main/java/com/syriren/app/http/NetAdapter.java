@@ -8,10 +8,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.FAnchorHome;
+import com.syriren.app.beans.FAnchorIndex;
 import com.syriren.app.beans.FComment;
 import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.TopicVo;
@@ -145,6 +148,41 @@ public class NetAdapter {
      */
     public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
         post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
+     * The anchor tab's data at the channel's URL.
+     */
+    public void getAnchorIndex(String owner, String url, AbsNetCallBack<FAnchorIndex> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * One anchor's page at its ".json" URL.
+     */
+    public void getAnchorHome(String owner, String url, AbsNetCallBack<FAnchorHome> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * A page (index, count) of the news of an anchor (anchorId).
+     */
+    public void getAnchorRelateNewsList(String owner, Map<String, Object> params, AbsListNetCallback<NewsItem> callBack) {
+        post(owner, "getAnchorRelateNewsList", params, callBack);
+    }
+
+    /**
+     * The episodes of a programme at its ".json" URL.
+     */
+    public void getReviewList(String owner, String url, AbsListNetCallback<NewsItem> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * Deletes one of the user's own anchor dynamics (dynamicId, token in params).
+     */
+    public void deleteAnchorDynamics(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "deleteAnchorDynamics", params, callBack);
     }
 
     /**

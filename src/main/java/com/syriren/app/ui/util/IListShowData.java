@@ -8,4 +8,11 @@ public interface IListShowData {
     int getViewType();
 
     void setViewType(int viewType);
+
+    /**
+     * The view type under the name the anchor rows read it by.
+     */
+    default int getDataViewType() {
+        return getViewType();
+    }
 }

@@ -34,4 +34,25 @@ public class GlideUtil {
     public static DrawableRequestBuilder<String> getGlideWithAvatorDef(Context context, String url) {
         return Glide.with(context).load(url).placeholder(R.mipmap.icon_circle_avatar).error(R.mipmap.icon_circle_avatar);
     }
+
+    /**
+     * A 3:4 image (a programme's poster), with the 3:4 placeholder.
+     */
+    public static DrawableRequestBuilder<String> getGlideWith34DefNormal(Context context, String url) {
+        return Glide.with(context).load(url).placeholder(R.mipmap.icon_def_3_4).error(R.mipmap.icon_def_3_4);
+    }
+
+    /**
+     * A 3:4 image cropped to its view (an anchor's photo), with the 3:4 placeholder.
+     */
+    public static DrawableRequestBuilder<String> getGlideWith34Def(Context context, String url) {
+        return getGlideWith34DefNormal(context, url).centerCrop();
+    }
+
+    /**
+     * A small 16:9 image (grid cells), with the small 16:9 placeholder.
+     */
+    public static DrawableRequestBuilder<String> getGlideWithSmall169Def(Context context, String url) {
+        return Glide.with(context).load(url).placeholder(R.mipmap.icon_def_16_9_s).error(R.mipmap.icon_def_16_9_s);
+    }
 }
