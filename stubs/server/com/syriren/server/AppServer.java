@@ -117,6 +117,7 @@ public class AppServer {
         new CommentApi(this);
         new PostApi(this);
         new MallApi(this);
+        new AnchorApi(this);
         http.start();
     }
 
