@@ -9,9 +9,13 @@ import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.FComment;
+import com.syriren.app.beans.FLiveRoom;
+import com.syriren.app.beans.FSubscribe;
 import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.LicenseKeyItem;
+import com.syriren.app.beans.LiveAdvance;
 import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.TopicVo;
@@ -145,6 +149,42 @@ public class NetAdapter {
      */
     public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
         post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
+     * A live room by its URL; with the user's token (or null) it tells whether the user
+     * subscribed to it.
+     */
+    public void getLiveRoom(String owner, String url, String token, AbsNetCallBack<FLiveRoom> callBack) {
+        get(owner, token == null ? url : url + "?token=" + token, callBack);
+    }
+
+    /**
+     * Subscribes the user to a live (liveId, token in params), or with subscribe false cancels it.
+     */
+    public void setSubscribe(String owner, boolean subscribe, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, subscribe ? "addSubscribe" : "cancelSubscribe", params, callBack);
+    }
+
+    /**
+     * The lives the user subscribed to (token in params).
+     */
+    public void getSubscribeList(String owner, Map<String, Object> params, AbsListNetCallback<FSubscribe> callBack) {
+        post(owner, "getSubscribeList", params, callBack);
+    }
+
+    /**
+     * The live push channels of the user (token in params).
+     */
+    public void getLiveConfig(String owner, Map<String, Object> params, AbsNetCallBack<LiveAdvance> callBack) {
+        post(owner, "getLiveConfig", params, callBack);
+    }
+
+    /**
+     * A licence key of the live push (licenseType in params).
+     */
+    public void getLicensekey(String owner, Map<String, Object> params, AbsNetCallBack<LicenseKeyItem> callBack) {
+        post(owner, "getLicensekey", params, callBack);
     }
 
     /**

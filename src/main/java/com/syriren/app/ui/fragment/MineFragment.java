@@ -15,7 +15,9 @@ import butterknife.OnClick;
 import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.ui.activities.LiveBroadcastActivity;
 import com.syriren.app.ui.activities.LoginActivity;
+import com.syriren.app.ui.activities.MySubscribeActivity;
 import com.syriren.app.utils.UserManager;
 
 /**
@@ -53,13 +55,19 @@ public class MineFragment extends Fragment {
         userName.setText(user == null ? getString(R.string.mine_to_login) : user.getNickName());
     }
 
-    @OnClick({R.id.mine_user_name})
+    @OnClick({R.id.mine_user_name, R.id.mine_subscribe, R.id.mine_live_broadcast})
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_user_name:
                 if (!UserManager.isLoginS()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
+                break;
+            case R.id.mine_subscribe:
+                startActivity(new Intent(getContext(), UserManager.isLoginS() ? MySubscribeActivity.class : LoginActivity.class));
+                break;
+            case R.id.mine_live_broadcast:
+                startActivity(new Intent(getContext(), UserManager.isLoginS() ? LiveBroadcastActivity.class : LoginActivity.class));
                 break;
             default:
                 break;

@@ -15,6 +15,8 @@ public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
   private View mineUserNameView;
+  private View mineSubscribeView;
+  private View mineLiveBroadcastView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -24,6 +26,22 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mine_user_name, "field 'userName' and method 'mineClick'");
     target.userName = Utils.castView(view, R.id.mine_user_name, "field 'userName'", CustomFontTextView.class);
     mineUserNameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_subscribe, "method 'mineClick'");
+    mineSubscribeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_live_broadcast, "method 'mineClick'");
+    mineLiveBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,5 +61,9 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     mineUserNameView.setOnClickListener(null);
     mineUserNameView = null;
+    mineSubscribeView.setOnClickListener(null);
+    mineSubscribeView = null;
+    mineLiveBroadcastView.setOnClickListener(null);
+    mineLiveBroadcastView = null;
   }
 }

@@ -10,6 +10,7 @@ import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.http.AbsNetCallBack;
 import com.syriren.app.http.NetUtils;
+import com.syriren.app.ui.activities.LivingActivity;
 import com.syriren.app.ui.activities.NewesDetailActivity;
 import com.syriren.app.ui.activities.VideoPlayActivity;
 import com.syriren.app.utils.UserManager;
@@ -28,6 +29,11 @@ public class SkipUtil {
      * Opens a news item by its type; pairs are the analytics properties of the tap.
      */
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, String> pairs) {
+        if (item.getNewsType() == NewsItem.TYPE_LIVE) {
+            context.startActivity(new Intent(context, LivingActivity.class).putExtra("ex_url", item.getNewsUrl())
+                    .putExtra("ex_data", item.getNewsImage()));
+            return;
+        }
         Intent intent = new Intent(context, NewesDetailActivity.class);
         intent.putExtra("ex_url", item.getNewsUrl());
         context.startActivity(intent);
