@@ -118,6 +118,7 @@ public class AppServer {
         new PostApi(this);
         new MallApi(this);
         new AnchorApi(this);
+        new LiveApi(this);
         http.start();
     }
 

@@ -17,9 +17,11 @@ import com.syriren.app.R;
 import com.syriren.app.beans.FUsers;
 import com.syriren.app.http.NetUtils;
 import com.syriren.app.ui.activities.IntegralMallActivity;
+import com.syriren.app.ui.activities.LiveBroadcastActivity;
 import com.syriren.app.ui.activities.LoginActivity;
 import com.syriren.app.ui.activities.MineSettingActivity;
 import com.syriren.app.ui.activities.ModifyAddressActivity;
+import com.syriren.app.ui.activities.MySubscribeActivity;
 import com.syriren.app.ui.activities.RedemptionRecordActivity;
 import com.syriren.app.utils.UserManager;
 
@@ -58,7 +60,7 @@ public class MineFragment extends Fragment {
         userName.setText(user == null ? getString(R.string.mine_to_login) : user.getNickName());
     }
 
-    @OnClick({R.id.mine_user_name, R.id.mine_setting, R.id.mine_mall, R.id.mine_record, R.id.mine_address})
+    @OnClick({R.id.mine_user_name, R.id.mine_setting, R.id.mine_mall, R.id.mine_record, R.id.mine_address, R.id.mine_subscribe, R.id.mine_live_broadcast})
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_user_name:
@@ -78,6 +80,12 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.mine_address:
                 startActivity(new Intent(getContext(), ModifyAddressActivity.class));
+                break;
+            case R.id.mine_subscribe:
+                startActivity(new Intent(getContext(), UserManager.isLoginS() ? MySubscribeActivity.class : LoginActivity.class));
+                break;
+            case R.id.mine_live_broadcast:
+                startActivity(new Intent(getContext(), UserManager.isLoginS() ? LiveBroadcastActivity.class : LoginActivity.class));
                 break;
             default:
                 break;

@@ -19,6 +19,8 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View mineMallView;
   private View mineRecordView;
   private View mineAddressView;
+  private View mineSubscribeView;
+  private View mineLiveBroadcastView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -66,6 +68,22 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mineClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.mine_subscribe, "method 'mineClick'");
+    mineSubscribeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_live_broadcast, "method 'mineClick'");
+    mineLiveBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
   }
 
   @Override
@@ -87,5 +105,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     mineRecordView = null;
     mineAddressView.setOnClickListener(null);
     mineAddressView = null;
+    mineSubscribeView.setOnClickListener(null);
+    mineSubscribeView = null;
+    mineLiveBroadcastView.setOnClickListener(null);
+    mineLiveBroadcastView = null;
   }
 }
