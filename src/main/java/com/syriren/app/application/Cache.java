@@ -1,5 +1,7 @@
 package com.syriren.app.application;
 
+import com.syriren.app.beans.CityStation;
+
 /**
  * In-memory state shared by the screens of one run of the app.
  */
@@ -9,6 +11,7 @@ public class Cache {
 
     private boolean startAdClicked;
     private String currentChannelId = "";
+    private CityStation choosedCity;
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -43,4 +46,28 @@ public class Cache {
         this.currentChannelId = currentChannelId;
     }
 
+    /**
+     * The city station chosen in ChooseCityActivity, or null.
+     */
+    public CityStation getChoosedCity() {
+        return choosedCity;
+    }
+
+    public void setChoosedCity(CityStation choosedCity) {
+        this.choosedCity = choosedCity;
+    }
+
+    /**
+     * The base URL of the chosen city station's server; empty when none is chosen.
+     */
+    public String getChoosedCityStUrl() {
+        return choosedCity == null ? "" : choosedCity.getStUrl();
+    }
+
+    /**
+     * A news URL of the chosen city station; empty when none is chosen.
+     */
+    public String getChoosedCityNewsUrl() {
+        return choosedCity == null ? "" : choosedCity.getNewsUrl();
+    }
 }

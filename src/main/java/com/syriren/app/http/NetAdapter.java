@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.CityStation;
 import com.syriren.app.beans.FComment;
 import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
@@ -145,6 +146,13 @@ public class NetAdapter {
      */
     public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
         post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
+     * The city stations one can choose.
+     */
+    public void getCityStations(String owner, AbsListNetCallback<CityStation> callBack) {
+        get(owner, "sctv/cityStations.json", callBack);
     }
 
     /**

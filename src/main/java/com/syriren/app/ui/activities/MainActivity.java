@@ -15,6 +15,7 @@ import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
 import com.syriren.app.ui.fragment.MineFragment;
+import com.syriren.app.ui.fragment.RebllionFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.main_tab_mine:
                 return new MineFragment();
+            case R.id.main_tab_rebllion:
+                return new RebllionFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();

@@ -537,6 +537,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                         adapter.clean();
                         selectList.clear();
                     }
+                    // What the preview left is also what the checks and the upload read.
+                    currentList = selectList;
                     break;
             }
         }

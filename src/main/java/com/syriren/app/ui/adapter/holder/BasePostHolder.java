@@ -59,9 +59,16 @@ public abstract class BasePostHolder extends BaseRecylerHolder<FRebellion> {
         address.setText(data.getLocation());
         address.setVisibility(TextUtils.isEmpty(data.getLocation()) ? View.GONE : View.VISIBLE);
         PostShowUtils.showMedia(context, data, video_rl, video_img, singleTemp,
-                (ImageView) itemView.findViewById(R.id.item_rebllion_img_single), four_ll, cells(), pic_list);
+                singleImage(), four_ll, cells(), pic_list);
         PostShowUtils.showLike(context, tv_anchor_up, data.getIsDigg(), data.getCountDigg());
         tv_comments_type.setText(context.getString(R.string.comment_count, data.getCountComment()));
+    }
+
+    /**
+     * The view that shows a post's only image.
+     */
+    protected ImageView singleImage() {
+        return (ImageView) itemView.findViewById(R.id.item_rebllion_img_single);
     }
 
     private ImageView[] cells() {
