@@ -119,6 +119,7 @@ public class AppServer {
         new MallApi(this);
         new AnchorApi(this);
         new LiveApi(this);
+        new CityApi(this);
         http.start();
     }
 

@@ -30,6 +30,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
+import com.syriren.app.beans.CityStation;
+import com.syriren.app.beans.FComment;
+import com.syriren.app.beans.FLiveRoom;
+import com.syriren.app.beans.FSubscribe;
+import com.syriren.app.beans.FRebellion;
+import com.syriren.app.beans.ContentImage;
+import com.syriren.app.beans.ConvertRecordBean;
+import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.NewsItem;
+import com.syriren.app.beans.RebllionCommitResult;
+import com.syriren.app.beans.SingleResult;
+import com.syriren.app.beans.TopicVo;
+import com.syriren.app.beans.VersionInfo;
+import com.syriren.app.utils.UserManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syriren.app.base.BaseActivity;
+import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.FAnchorHome;
 import com.syriren.app.beans.FAnchorIndex;
 import com.syriren.app.beans.FComment;
@@ -256,6 +277,13 @@ public class NetAdapter {
      */
     public void getLicensekey(String owner, Map<String, Object> params, AbsNetCallBack<LicenseKeyItem> callBack) {
         post(owner, "getLicensekey", params, callBack);
+    }
+
+    /**
+     * The city stations one can choose.
+     */
+    public void getCityStations(String owner, AbsListNetCallback<CityStation> callBack) {
+        get(owner, "sctv/cityStations.json", callBack);
     }
 
     /**

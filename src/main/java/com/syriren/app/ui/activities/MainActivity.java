@@ -16,6 +16,7 @@ import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.AnchorFragment;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
 import com.syriren.app.ui.fragment.MineFragment;
+import com.syriren.app.ui.fragment.RebllionFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
@@ -82,6 +83,8 @@ public class MainActivity extends BaseActivity {
                 anchor.setArguments(args);
                 return anchor;
             }
+            case R.id.main_tab_rebllion:
+                return new RebllionFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();
