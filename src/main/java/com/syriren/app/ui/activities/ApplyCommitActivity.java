@@ -452,6 +452,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    // What is uploaded is what the preview left.
+                    currentList = selectList;
                     break;
             }
         }
@@ -865,9 +867,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         if (f.exists()) {
             f.delete();
         } else if (!f.getParentFile().exists()) {
-            // mkdir creates only the last directory level. If a higher level is missing, opening
-            // the stream throws and null is returned.
-            f.getParentFile().mkdir();
+            // mkdirs creates the missing directory levels.
+            f.getParentFile().mkdirs();
         }
         try {
             FileOutputStream out = new FileOutputStream(f);

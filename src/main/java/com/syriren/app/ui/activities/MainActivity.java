@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
+import com.syriren.app.ui.fragment.ApplyFragment;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.main_tab_mine:
                 return new MineFragment();
+            case R.id.main_tab_apply:
+                return new ApplyFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();
