@@ -14,6 +14,7 @@ import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.AnchorFragment;
+import com.syriren.app.ui.fragment.ApplyFragment;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.RebllionFragment;
@@ -85,6 +86,8 @@ public class MainActivity extends BaseActivity {
             }
             case R.id.main_tab_rebllion:
                 return new RebllionFragment();
+            case R.id.main_tab_apply:
+                return new ApplyFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();
