@@ -1,6 +1,6 @@
 /*
- * Part of the app server's stand-in: the comments of topics (type 1) and posts (type 4), by pages
- * in the order written, and writing a comment or a reply.
+ * Part of the app server's stand-in: the comments of topics (type 1), news (type 2) and posts
+ * (type 4), by pages in the order written, and writing a comment or a reply.
  */
 package com.syriren.server;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Base of the detail screens: the comments of the thing they show (its id and comment type: 1
- * topic, 4 post), read by pages and written in the comment dialog.
+ * topic, 2 news, 4 post), read by pages and written in the comment dialog.
  */
 public abstract class BaseDetailActivity extends BaseActivity {
 

@@ -5,7 +5,8 @@ import com.syriren.app.ui.util.IListShowData;
 import java.io.Serializable;
 
 /**
- * One news item. newsType: 1 article, 2 audio, 3 video, 4 topic, 5 live.
+ * One news item. newsType: 1 article, 2 audio, 3 video, 4 topic, 5 live. newsUrl is the item's
+ * page (for a video, the video itself).
  */
 public class NewsItem implements IListShowData, Serializable {
 
@@ -26,6 +27,7 @@ public class NewsItem implements IListShowData, Serializable {
     private boolean subTopic;
     private boolean lastItem;
     private int viewType;
+    private int countDigg;
 
     public String getNewsId() {
         return newsId;
@@ -107,5 +109,16 @@ public class NewsItem implements IListShowData, Serializable {
     @Override
     public void setViewType(int viewType) {
         this.viewType = viewType;
+    }
+
+    /**
+     * The likes of the item.
+     */
+    public int getCountDigg() {
+        return countDigg;
+    }
+
+    public void setCountDigg(int countDigg) {
+        this.countDigg = countDigg;
     }
 }

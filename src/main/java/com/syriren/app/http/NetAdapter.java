@@ -9,9 +9,13 @@ import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.FComment;
+import com.syriren.app.beans.FNewsDetail;
+import com.syriren.app.beans.FVote;
+import com.syriren.app.beans.FocusColumn;
 import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.TopicVo;
@@ -145,6 +149,49 @@ public class NetAdapter {
      */
     public void postRebellion(String owner, Map<String, Object> params, AbsNetCallBack<RebllionCommitResult> callBack) {
         post(owner, "postRebellion", params, callBack);
+    }
+
+    /**
+     * The sub-columns of a news channel (its JSON at url).
+     */
+    public void getChannelArray(String owner, String url, AbsListNetCallback<FocusColumn> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * All the news of a list (e.g. a channel's banner).
+     */
+    public void getNewsArray(String owner, String url, AbsListNetCallback<NewsItem> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * One page (0-based) of a paged news list.
+     */
+    public void getNewsPage(String owner, String url, int pageIndex, AbsListNetCallback<NewsItem> callBack) {
+        get(owner, url + (url.contains("?") ? "&" : "?") + "pageIndex=" + pageIndex, callBack);
+    }
+
+    /**
+     * A news article; with a userId, its like and vote are the user's.
+     */
+    public void getNewsDetail(String owner, String url, String userId, AbsNetCallBack<FNewsDetail> callBack) {
+        get(owner, url + (url.contains("?") ? "&" : "?") + "userId=" + userId, callBack);
+    }
+
+    /**
+     * Likes a news article, or takes the like back (newsId, userId, token).
+     */
+    public void doUpNews(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "doUpNews", params, callBack);
+    }
+
+    /**
+     * Votes for an option of an article's vote (newsId, optionId, userId, token); answers with the
+     * vote as it now stands.
+     */
+    public void postVote(String owner, Map<String, Object> params, AbsNetCallBack<FVote> callBack) {
+        post(owner, "postVote", params, callBack);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
+import com.syriren.app.ui.fragment.CultureTravelFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
 import com.syriren.app.ui.utils.SkipUtil;
@@ -74,6 +75,13 @@ public class MainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.main_tab_mine:
                 return new MineFragment();
+            case R.id.main_tab_culture: {
+                Bundle args = new Bundle();
+                args.putString(ColumnBaseFragment.EX_CHANNEL_URL, "sctv/culture/channel.json");
+                Fragment culture = new CultureTravelFragment();
+                culture.setArguments(args);
+                return culture;
+            }
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();

@@ -185,6 +185,10 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                         lastGetTime = SystemClock.elapsedRealtime();
                         if (!getBannerArray(bannerUrlTemp, 1)) {
                             dataAddHelper.removeUpItem(1);
+                            // Without a banner request the articles are asked for here.
+                            if (!getNewsList(6, 0)) {
+                                dataAddHelper.removeUpItem(6);
+                            }
                         }
                     }
                 }
@@ -244,7 +248,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
         if (!TextUtils.isEmpty(hour24UrlTemp)) {
             if (groupOrderHelper.addOne(mode)) {
                 NetUtils.getNetAdapter()
-                        .getNewsPage(getOwnerName(), hour24UrlTemp, index, new AbsListNetCallback<NewsItem>(ListTypeUtils.NewsItem()) {
+                        .getNewsPage(getOwnerName(), hour24UrlTemp, index, new AbsListNetCallback<NewsItem>(ListTypeUtils.NewsItem(), index) {
                             @Override
                             public void onSuc(List<NewsItem> newsItems) {
                                 // Read before the empty check, so the page count updates even when

@@ -110,7 +110,7 @@ public class CollectionUtils {
     }
 
     /**
-     * Compares getDataId, not the id set by convertData. Returns the first match, or -1 when none
+     * Compares getDataId (the id that convertData sets). Returns the first match, or -1 when none
      * matches.
      */
     private int findCollectionById(List<FCollect> list, String objId) {

@@ -311,8 +311,9 @@ public class CultureTravelDataAddHelper {
                     originalPos = livePos;
                 }
 
-                // upPos takes the last module position reached before case 4 moves it by one.
-                upPos = originalPos;
+                // upPos takes the last module position reached (for an added module, the one before
+                // it), and case 4 moves it by one.
+                upPos = add ? originalPos - 1 : originalPos;
 
             case 4:
                 if (!add) {

@@ -25,12 +25,20 @@ public class SkipUtil {
     public static final int REQUEST_VIDEO_PLAY = 121;
 
     /**
-     * Opens a news item by its type; pairs are the analytics properties of the tap.
+     * Opens a news item by its type: a video in the player, an article or audio in the news page;
+     * pairs are the analytics properties of the tap.
      */
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, String> pairs) {
-        Intent intent = new Intent(context, NewesDetailActivity.class);
-        intent.putExtra("ex_url", item.getNewsUrl());
-        context.startActivity(intent);
+        switch (item.getNewsType()) {
+            case NewsItem.TYPE_VIDEO:
+                context.startActivity(videoIntent(context, item.getNewsUrl(), 0, -1, item.getNewsImage()));
+                break;
+            default:
+                Intent intent = new Intent(context, NewesDetailActivity.class);
+                intent.putExtra("ex_url", item.getNewsUrl());
+                context.startActivity(intent);
+                break;
+        }
     }
 
     /**
