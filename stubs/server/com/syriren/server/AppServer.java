@@ -120,6 +120,7 @@ public class AppServer {
         new AnchorApi(this);
         new LiveApi(this);
         new CityApi(this);
+        new NewsApi(this);
         http.start();
     }
 

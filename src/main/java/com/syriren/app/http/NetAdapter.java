@@ -8,60 +8,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syriren.app.base.BaseActivity;
 import com.syriren.app.beans.AdPicItem;
-import com.syriren.app.beans.FAnchorHome;
-import com.syriren.app.beans.FAnchorIndex;
-import com.syriren.app.beans.FComment;
-import com.syriren.app.beans.FLiveRoom;
-import com.syriren.app.beans.FSubscribe;
-import com.syriren.app.beans.FRebellion;
-import com.syriren.app.beans.ContentImage;
-import com.syriren.app.beans.ConvertRecordBean;
-import com.syriren.app.beans.FUsers;
-import com.syriren.app.beans.NewsItem;
-import com.syriren.app.beans.RebllionCommitResult;
-import com.syriren.app.beans.SingleResult;
-import com.syriren.app.beans.TopicVo;
-import com.syriren.app.beans.VersionInfo;
-import com.syriren.app.utils.UserManager;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.syriren.app.base.BaseActivity;
-import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.CityStation;
-import com.syriren.app.beans.FComment;
-import com.syriren.app.beans.FLiveRoom;
-import com.syriren.app.beans.FSubscribe;
-import com.syriren.app.beans.FRebellion;
 import com.syriren.app.beans.ContentImage;
 import com.syriren.app.beans.ConvertRecordBean;
-import com.syriren.app.beans.FUsers;
-import com.syriren.app.beans.NewsItem;
-import com.syriren.app.beans.RebllionCommitResult;
-import com.syriren.app.beans.SingleResult;
-import com.syriren.app.beans.TopicVo;
-import com.syriren.app.beans.VersionInfo;
-import com.syriren.app.utils.UserManager;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.syriren.app.base.BaseActivity;
-import com.syriren.app.beans.AdPicItem;
 import com.syriren.app.beans.FAnchorHome;
 import com.syriren.app.beans.FAnchorIndex;
 import com.syriren.app.beans.FComment;
 import com.syriren.app.beans.FLiveRoom;
-import com.syriren.app.beans.FSubscribe;
+import com.syriren.app.beans.FNewsDetail;
 import com.syriren.app.beans.FRebellion;
-import com.syriren.app.beans.ContentImage;
-import com.syriren.app.beans.ConvertRecordBean;
+import com.syriren.app.beans.FSubscribe;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.beans.FVote;
+import com.syriren.app.beans.FocusColumn;
 import com.syriren.app.beans.LicenseKeyItem;
 import com.syriren.app.beans.LiveAdvance;
+import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.RebllionCommitResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.TopicVo;
@@ -216,9 +178,23 @@ public class NetAdapter {
     }
 
     /**
+     * The sub-columns of a news channel (its JSON at url).
+     */
+    public void getChannelArray(String owner, String url, AbsListNetCallback<FocusColumn> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
      * One anchor's page at its ".json" URL.
      */
     public void getAnchorHome(String owner, String url, AbsNetCallBack<FAnchorHome> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * All the news of a list (e.g. a channel's banner).
+     */
+    public void getNewsArray(String owner, String url, AbsListNetCallback<NewsItem> callBack) {
         get(owner, url, callBack);
     }
 
@@ -284,6 +260,35 @@ public class NetAdapter {
      */
     public void getCityStations(String owner, AbsListNetCallback<CityStation> callBack) {
         get(owner, "sctv/cityStations.json", callBack);
+    }
+
+    /**
+     * One page (0-based) of a paged news list.
+     */
+    public void getNewsPage(String owner, String url, int pageIndex, AbsListNetCallback<NewsItem> callBack) {
+        get(owner, url + (url.contains("?") ? "&" : "?") + "pageIndex=" + pageIndex, callBack);
+    }
+
+    /**
+     * A news article; with a userId, its like and vote are the user's.
+     */
+    public void getNewsDetail(String owner, String url, String userId, AbsNetCallBack<FNewsDetail> callBack) {
+        get(owner, url + (url.contains("?") ? "&" : "?") + "userId=" + userId, callBack);
+    }
+
+    /**
+     * Likes a news article, or takes the like back (newsId, userId, token).
+     */
+    public void doUpNews(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "doUpNews", params, callBack);
+    }
+
+    /**
+     * Votes for an option of an article's vote (newsId, optionId, userId, token); answers with the
+     * vote as it now stands.
+     */
+    public void postVote(String owner, Map<String, Object> params, AbsNetCallBack<FVote> callBack) {
+        post(owner, "postVote", params, callBack);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.AnchorFragment;
 import com.syriren.app.ui.fragment.ApplyFragment;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
+import com.syriren.app.ui.fragment.CultureTravelFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.RebllionFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
@@ -88,6 +89,13 @@ public class MainActivity extends BaseActivity {
                 return new RebllionFragment();
             case R.id.main_tab_apply:
                 return new ApplyFragment();
+            case R.id.main_tab_culture: {
+                Bundle args = new Bundle();
+                args.putString(ColumnBaseFragment.EX_CHANNEL_URL, "sctv/culture/channel.json");
+                Fragment culture = new CultureTravelFragment();
+                culture.setArguments(args);
+                return culture;
+            }
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();
