@@ -467,6 +467,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                         adapter.clean();
                         selectList.clear();
                     }
+                    // What is uploaded is what the preview left.
+                    currentList = selectList;
                     break;
 
                 // Picker results obtained through PictureSelector.

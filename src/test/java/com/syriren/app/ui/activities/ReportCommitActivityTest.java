@@ -277,6 +277,12 @@ public class ReportCommitActivityTest {
                 .putExtra("pic_list", new ArrayList<>(Arrays.asList(nine[0], nine[1]))));
         idle();
         assertEquals(3, grid(a).getAdapter().getItemCount());
+        // The post carries only what the preview left.
+        fill(a);
+        int since = server.calls.size();
+        publish(a);
+        waitForCall(server, since, "postRebellion");
+        assertEquals(2, lastPost().getAsJsonArray("contentImages").size());
     }
 
     @Test
