@@ -110,6 +110,7 @@ public class AppServer {
         new ColumnApi(this);
         new CommentApi(this);
         new PostApi(this);
+        new AnchorPostApi(this);
         http.start();
     }
 

@@ -148,6 +148,13 @@ public class NetAdapter {
     }
 
     /**
+     * Publishes an anchor's post (token in params); only an anchor may.
+     */
+    public void postAnchor(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, "postAnchor", params, callBack);
+    }
+
+    /**
      * Cancels the owner's open calls; their callbacks are not called any more.
      */
     public synchronized void cancel(String owner) {

@@ -16,6 +16,7 @@ import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.fragment.ColumnBaseFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
+import com.syriren.app.ui.fragment.ShareFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
 import java.io.Serializable;
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.main_tab_mine:
                 return new MineFragment();
+            case R.id.main_tab_share:
+                return new ShareFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();

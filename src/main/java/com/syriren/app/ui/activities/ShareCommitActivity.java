@@ -445,6 +445,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     break;
                 // Result of the image preview screen. A positive "pos" returns the list that
                 // remains after deletions in the preview; otherwise the selection is emptied.
+                // The upload list follows it.
                 case REQUEST_CODE:
                     int pos = data.getIntExtra("pos", 0);
                     if (pos > 0) {
@@ -454,6 +455,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    currentList = selectList;
                     break;
             }
         }

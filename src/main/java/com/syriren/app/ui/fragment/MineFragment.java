@@ -16,6 +16,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 import com.syriren.app.beans.FUsers;
 import com.syriren.app.ui.activities.LoginActivity;
+import com.syriren.app.ui.activities.ShareAnchorActivity;
 import com.syriren.app.utils.UserManager;
 
 /**
@@ -53,13 +54,16 @@ public class MineFragment extends Fragment {
         userName.setText(user == null ? getString(R.string.mine_to_login) : user.getNickName());
     }
 
-    @OnClick({R.id.mine_user_name})
+    @OnClick({R.id.mine_user_name, R.id.mine_share_anchor})
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_user_name:
                 if (!UserManager.isLoginS()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
+                break;
+            case R.id.mine_share_anchor:
+                startActivity(new Intent(getContext(), ShareAnchorActivity.class));
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
   private View mineUserNameView;
+  private View mineShareAnchorView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -24,6 +25,14 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mine_user_name, "field 'userName' and method 'mineClick'");
     target.userName = Utils.castView(view, R.id.mine_user_name, "field 'userName'", CustomFontTextView.class);
     mineUserNameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_share_anchor, "method 'mineClick'");
+    mineShareAnchorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,5 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     mineUserNameView.setOnClickListener(null);
     mineUserNameView = null;
+    mineShareAnchorView.setOnClickListener(null);
+    mineShareAnchorView = null;
   }
 }
