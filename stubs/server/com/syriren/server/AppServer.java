@@ -121,6 +121,7 @@ public class AppServer {
         new LiveApi(this);
         new CityApi(this);
         new NewsApi(this);
+        new AnchorPostApi(this);
         http.start();
     }
 

@@ -20,6 +20,7 @@ import com.syriren.app.ui.fragment.CultureTravelFragment;
 import com.syriren.app.ui.fragment.MineFragment;
 import com.syriren.app.ui.fragment.RebllionFragment;
 import com.syriren.app.ui.fragment.ReportFragment;
+import com.syriren.app.ui.fragment.ShareFragment;
 import com.syriren.app.ui.utils.SkipUtil;
 
 import java.io.Serializable;
@@ -96,6 +97,8 @@ public class MainActivity extends BaseActivity {
                 culture.setArguments(args);
                 return culture;
             }
+            case R.id.main_tab_share:
+                return new ShareFragment();
             case R.id.main_tab_report:
             default:
                 return new ReportFragment();
