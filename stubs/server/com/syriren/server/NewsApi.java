@@ -1,7 +1,8 @@
 /*
  * Part of the app server's stand-in: the news channels (each lists its sub-columns: a banner, a
  * paged article list), the news of a sub-column, the article pages (each read counts a click; the
- * asker's like and vote are marked), liking an article and voting.
+ * asker's like and vote are marked), liking an article and voting, and the topic pages (data
+ * "specials": head, news and sub-topics).
  */
 package com.syriren.server;
 
@@ -19,6 +20,7 @@ class NewsApi {
             "newsMediaLength", "lable", "countDigg"};
     private static final String[] ARTICLE_KEYS = {"source", "editor", "clickCount", "content", "audioUrl", "videoUrl",
             "sharedUrl"};
+    private static final String[] SPECIAL_KEYS = {"specialId", "topImage", "topTitle", "sharedUrl"};
 
     private final AppServer s;
 
@@ -52,6 +54,18 @@ class NewsApi {
         for (JsonElement e : s.data.getAsJsonArray("news")) {
             final String newsId = e.getAsJsonObject().get("newsId").getAsString();
             s.page("news/" + newsId + ".json", call -> article(news(newsId), call.get("userId")));
+        }
+        for (JsonElement e : s.data.getAsJsonArray("specials")) {
+            final JsonObject special = e.getAsJsonObject();
+            s.page("special/" + special.get("specialId").getAsString() + ".json", call -> {
+                JsonArray items = items(special.getAsJsonArray("newsIds"));
+                JsonObject page = s.page(items, 0, Math.max(items.size(), 1));
+                for (String key : SPECIAL_KEYS) {
+                    page.add(key, special.get(key));
+                }
+                page.add("subSpecialList", items(special.getAsJsonArray("subSpecialIds")));
+                return s.ok(page);
+            });
         }
         s.api("doUpNews", call -> {
             if (s.userOf(call) == null) {
@@ -102,6 +116,15 @@ class NewsApi {
             }
         }
         return null;
+    }
+
+    /** The news of these ids as a list shows them. */
+    private JsonArray items(JsonArray newsIds) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : newsIds) {
+            items.add(item(news(id.getAsString())));
+        }
+        return items;
     }
 
     /** The news as a list shows it. */

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
 import com.syriren.app.R;
+import com.syriren.app.application.Cache;
 import com.syriren.app.beans.FComment;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.http.AbsListNetCallback;
@@ -29,12 +30,19 @@ public abstract class BaseDetailActivity extends BaseActivity {
      * Asks for count comments from page index; onCommentGetListSuc gets them with the total.
      */
     protected void getCommentNews(String objId, int type, int count, int index) {
+        getCommentNews(objId, null, type, count, index);
+    }
+
+    /**
+     * The same from the server at baseUrl (ending in "/", a city station's; null: the app's).
+     */
+    protected void getCommentNews(String objId, String baseUrl, int type, int count, int index) {
         Map<String, Object> params = new HashMap<>();
         params.put("objId", objId);
         params.put("type", type);
         params.put("size", count);
         params.put("page", index);
-        NetUtils.getNetAdapter().getCommentList(getOwnerName(), params, new AbsListNetCallback<FComment>(FComment.class) {
+        NetUtils.getNetAdapter().getCommentList(getOwnerName(), baseUrl, params, new AbsListNetCallback<FComment>(FComment.class) {
             @Override
             public void onSuc(List<FComment> list) {
                 onCommentGetListSuc(getPageResponse().getData().getCount(), list);
@@ -53,7 +61,15 @@ public abstract class BaseDetailActivity extends BaseActivity {
     /**
      * Writes a comment, or with replyToCommentId a reply to it; a logged-out user logs in first.
      */
-    protected void showCommentDialog(final String objId, final String replyToCommentId, final int type) {
+    protected void showCommentDialog(String objId, String replyToCommentId, int type) {
+        showCommentDialog(objId, false, replyToCommentId, type);
+    }
+
+    /**
+     * The same; with useCityUrl the comment goes to the chosen city station's server.
+     */
+    protected void showCommentDialog(final String objId, boolean useCityUrl, final String replyToCommentId, final int type) {
+        final String baseUrl = useCityUrl ? Cache.getInstance().getChoosedCityStUrl() + "/" : null;
         if (!UserManager.isLoginS()) {
             toLogin();
             return;
@@ -66,14 +82,14 @@ public abstract class BaseDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     toast(R.string.comment_empty);
                 } else {
-                    sendComment(objId, replyToCommentId, type, text);
+                    sendComment(baseUrl, objId, replyToCommentId, type, text);
                 }
             }
         });
         safeShowDialog(dialog, COMMENT_TAG);
     }
 
-    private void sendComment(String objId, String replyToCommentId, final int type, String text) {
+    private void sendComment(String baseUrl, String objId, String replyToCommentId, final int type, String text) {
         Map<String, Object> params = new HashMap<>();
         params.put("objId", objId);
         params.put("type", type);
@@ -81,7 +97,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         params.put("answerToCommentId", replyToCommentId == null ? "" : replyToCommentId);
         params.put("userId", UserManager.getInstance().getUser().getUserId());
         params.put("token", UserManager.getInstance().getToken());
-        NetUtils.getNetAdapter().postComment(getOwnerName(), params, new AbsNetCallBack<SingleResult>(SingleResult.class) {
+        NetUtils.getNetAdapter().postComment(getOwnerName(), baseUrl, params, new AbsNetCallBack<SingleResult>(SingleResult.class) {
             @Override
             public void onSuc(SingleResult result) {
                 onCommentSendSuc(type);

@@ -1,5 +1,7 @@
 package com.syriren.app.beans;
 
+import com.ruihang.generalibrary.utils.DateUtils;
+
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
@@ -9,7 +11,7 @@ import org.xutils.db.annotation.Table;
  * URL. The row's key is the time it was collected, so saving the list again keeps each row once.
  */
 @Table(name = "collect")
-public class FCollect {
+public class FCollect implements DateUtils.IDataDate {
 
     @Column(name = "collectionTime", isId = true, autoGen = false)
     private long collectionTime;
@@ -106,5 +108,15 @@ public class FCollect {
 
     public void setSharedUrl(String sharedUrl) {
         this.sharedUrl = sharedUrl;
+    }
+
+    @Override
+    public String getDataDateText() {
+        return time;
+    }
+
+    @Override
+    public String getDatePattern() {
+        return "yyyy-MM-dd HH:mm";
     }
 }

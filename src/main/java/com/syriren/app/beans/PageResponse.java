@@ -2,6 +2,8 @@ package com.syriren.app.beans;
 
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
+
 /**
  * The envelope of a paged list call; its data holds the page.
  */
@@ -18,6 +20,11 @@ public class PageResponse {
         private int pageAll;
         private int count;
         private JsonElement list;
+        private String topImage;
+        private String topTitle;
+        private String specialId;
+        private String sharedUrl;
+        private ArrayList<NewsItem> subSpecialList;
 
         public int getPageIndex() {
             return pageIndex;
@@ -36,6 +43,29 @@ public class PageResponse {
 
         public JsonElement getList() {
             return list;
+        }
+
+        /**
+         * A topic's page: its top image and title, id, shared URL and sub-topics.
+         */
+        public String getTopImage() {
+            return topImage;
+        }
+
+        public String getTopTitle() {
+            return topTitle;
+        }
+
+        public String getSpecialId() {
+            return specialId;
+        }
+
+        public String getSharedUrl() {
+            return sharedUrl;
+        }
+
+        public ArrayList<NewsItem> getSubSpecialList() {
+            return subSpecialList;
         }
     }
 }

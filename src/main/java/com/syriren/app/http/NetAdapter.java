@@ -118,13 +118,14 @@ public class NetAdapter {
 
     /**
      * A page of the comments of a thing (objId) of a type; the page's count is all its comments.
+     * baseUrl: another server's (ending in "/", a city station's), or null for the app server.
      */
-    public void getCommentList(String owner, Map<String, Object> params, AbsListNetCallback<FComment> callBack) {
-        post(owner, "getCommentList", params, callBack);
+    public void getCommentList(String owner, String baseUrl, Map<String, Object> params, AbsListNetCallback<FComment> callBack) {
+        post(owner, baseUrl, "getCommentList", params, callBack);
     }
 
-    public void postComment(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
-        post(owner, "postComment", params, callBack);
+    public void postComment(String owner, String baseUrl, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
+        post(owner, baseUrl, "postComment", params, callBack);
     }
 
     /**
@@ -308,7 +309,11 @@ public class NetAdapter {
     }
 
     private void post(String owner, String api, Map<String, ?> params, AbsNetCallBack<?> callBack) {
-        RequestParams rp = new RequestParams(baseUrl + "api/" + api);
+        post(owner, null, api, params, callBack);
+    }
+
+    private void post(String owner, String base, String api, Map<String, ?> params, AbsNetCallBack<?> callBack) {
+        RequestParams rp = new RequestParams((base == null ? baseUrl : base) + "api/" + api);
         if (params != null) {
             for (Map.Entry<String, ?> e : params.entrySet()) {
                 Object v = e.getValue();

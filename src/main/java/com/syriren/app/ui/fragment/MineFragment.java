@@ -21,6 +21,7 @@ import com.syriren.app.ui.activities.LiveBroadcastActivity;
 import com.syriren.app.ui.activities.LoginActivity;
 import com.syriren.app.ui.activities.MineSettingActivity;
 import com.syriren.app.ui.activities.ModifyAddressActivity;
+import com.syriren.app.ui.activities.MyCollectionActivity;
 import com.syriren.app.ui.activities.MySubscribeActivity;
 import com.syriren.app.ui.activities.RedemptionRecordActivity;
 import com.syriren.app.utils.UserManager;
@@ -60,7 +61,7 @@ public class MineFragment extends Fragment {
         userName.setText(user == null ? getString(R.string.mine_to_login) : user.getNickName());
     }
 
-    @OnClick({R.id.mine_user_name, R.id.mine_setting, R.id.mine_mall, R.id.mine_record, R.id.mine_address, R.id.mine_subscribe, R.id.mine_live_broadcast})
+    @OnClick({R.id.mine_user_name, R.id.mine_setting, R.id.mine_mall, R.id.mine_record, R.id.mine_address, R.id.mine_subscribe, R.id.mine_live_broadcast, R.id.mine_collection})
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_user_name:
@@ -86,6 +87,9 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.mine_live_broadcast:
                 startActivity(new Intent(getContext(), UserManager.isLoginS() ? LiveBroadcastActivity.class : LoginActivity.class));
+                break;
+            case R.id.mine_collection:
+                startActivity(new Intent(getContext(), MyCollectionActivity.class));
                 break;
             default:
                 break;

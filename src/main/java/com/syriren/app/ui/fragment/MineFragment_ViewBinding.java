@@ -21,6 +21,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View mineAddressView;
   private View mineSubscribeView;
   private View mineLiveBroadcastView;
+  private View mineCollectionView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -84,6 +85,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mineClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.mine_collection, "method 'mineClick'");
+    mineCollectionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
   }
 
   @Override
@@ -109,5 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     mineSubscribeView = null;
     mineLiveBroadcastView.setOnClickListener(null);
     mineLiveBroadcastView = null;
+    mineCollectionView.setOnClickListener(null);
+    mineCollectionView = null;
   }
 }

@@ -12,6 +12,7 @@ import com.syriren.app.http.AbsNetCallBack;
 import com.syriren.app.http.NetUtils;
 import com.syriren.app.ui.activities.LivingActivity;
 import com.syriren.app.ui.activities.NewesDetailActivity;
+import com.syriren.app.ui.activities.TopicDetailActivity;
 import com.syriren.app.ui.activities.VideoPlayActivity;
 import com.syriren.app.utils.UserManager;
 
@@ -26,8 +27,8 @@ public class SkipUtil {
     public static final int REQUEST_VIDEO_PLAY = 121;
 
     /**
-     * Opens a news item by its type: a live in its room, a video in the player, an article or
-     * audio in the news page;
+     * Opens a news item by its type: a live in its room, a video in the player, a topic in its
+     * page, an article or audio in the news page;
      * pairs are the analytics properties of the tap.
      */
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, String> pairs) {
@@ -38,6 +39,9 @@ public class SkipUtil {
                 break;
             case NewsItem.TYPE_VIDEO:
                 context.startActivity(videoIntent(context, item.getNewsUrl(), 0, -1, item.getNewsImage()));
+                break;
+            case NewsItem.TYPE_TOPIC:
+                context.startActivity(new Intent(context, TopicDetailActivity.class).putExtra("ex_url", item.getNewsUrl()));
                 break;
             default:
                 Intent intent = new Intent(context, NewesDetailActivity.class);

@@ -3,6 +3,8 @@ package com.syriren.app.ui.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * Small checks on the screens' state.
@@ -23,5 +25,17 @@ public class UIUtils {
             }
         }
         return 0;
+    }
+
+    /**
+     * The scheme, host and port of the URL with a closing "/" (e.g. "http://host:80/"); "" for an
+     * empty URL.
+     */
+    public static String getDomain(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority() + "/";
     }
 }
