@@ -22,6 +22,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View mineSubscribeView;
   private View mineLiveBroadcastView;
   private View mineShareAnchorView;
+  private View mineCollectionView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -93,6 +94,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mineClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.mine_collection, "method 'mineClick'");
+    mineCollectionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
   }
 
   @Override
@@ -120,5 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     mineLiveBroadcastView = null;
     mineShareAnchorView.setOnClickListener(null);
     mineShareAnchorView = null;
+    mineCollectionView.setOnClickListener(null);
+    mineCollectionView = null;
   }
 }
