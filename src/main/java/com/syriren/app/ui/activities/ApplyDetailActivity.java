@@ -1,27 +1,17 @@
 package com.syriren.app.ui.activities;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 import com.syriren.app.ui.utils.TitleUtils;
 
 /**
- * A post of the Apply column: with its title, how far it was handled and the editors' reply.
+ * A post of the Apply column: shown as a Report post is, with its title, how far it was handled
+ * and the editors' reply.
  */
-public class ApplyDetailActivity extends BasePostDetailActivity {
-
-    protected LinearLayout title_top_logo_layout;
-    protected CustomFontTextView title_top_title;
-    protected CustomFontTextView title_top_share;
-    protected CustomFontTextView item_title;
-    protected CustomFontTextView tv_reply;
-    protected CustomFontTextView tv_status;
+public class ApplyDetailActivity extends ReportDetailActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,14 +23,5 @@ public class ApplyDetailActivity extends BasePostDetailActivity {
     protected void initInject() {
         setContentView(R.layout.activity_apply_detail);
         ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void showPost() {
-        super.showPost();
-        item_title.setText(post.getTitle());
-        tv_status.setText(post.getStatus());
-        tv_reply.setText(post.getReply());
-        tv_reply.setVisibility(TextUtils.isEmpty(post.getReply()) ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.activities;
 
+import static com.syriren.app.TestSupport.sendComment;
 import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
@@ -9,12 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The live room (L1), opened from a live news item.
@@ -66,9 +63,7 @@ public class LivingActivityTest {
         JsonArray comments = server.data.getAsJsonArray("comments");
         int before = comments.size();
         click(room.findViewById(R.id.chat_room_comment));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(dialog.getWindow().getDecorView()).setText("插秧机真快");
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        sendComment("插秧机真快");
         try {
             waitFor(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("l1", comments.get(before).getAsJsonObject().get("objId").getAsString());
@@ -82,18 +77,4 @@ public class LivingActivityTest {
         assertTrue(room.isFinishing());
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.activities;
 
+import static com.syriren.app.TestSupport.sendComment;
 import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
@@ -19,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -121,9 +121,7 @@ public class NewesDetailActivityTest {
         JsonArray comments = server.data.getAsJsonArray("comments");
         int before = comments.size();
         click(detail.findViewById(R.id.comment_layout_write_comment));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(dialog.getWindow().getDecorView()).setText("想去看看");
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        sendComment("想去看看");
         try {
             waitFor(() -> "1".equals(text(R.id.comment_layout_number)));
             assertEquals(1, ((RecyclerView) detail.findViewById(R.id.newes_detail_comment_list)).getAdapter().getItemCount());
@@ -210,18 +208,4 @@ public class NewesDetailActivityTest {
         assertFalse(detail.findViewById(R.id.news_detail_audio_player_lay).getVisibility() == View.VISIBLE);
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.activities;
 
+import static com.syriren.app.TestSupport.sendComment;
 import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
@@ -10,12 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,10 +68,10 @@ public class TopicDetailActivityTest {
         try {
             login("u1");
             click(topic.comment_ct);
-            send("雪后去哪里拍照？");
+            sendComment("雪后去哪里拍照？");
             waitFor(() -> "3".equals(topic.comment_number.getText().toString()));
             click(row(topic.topic_list, 6).findViewById(R.id.item_topic_detail_comment_reply));
-            send("山顶观景台。");
+            sendComment("山顶观景台。");
             waitFor(() -> "4".equals(topic.comment_number.getText().toString()));
             JsonObject reply = comments.get(before + 1).getAsJsonObject();
             assertEquals("tc1", reply.get("answerToCommentId").getAsString());
@@ -85,7 +83,7 @@ public class TopicDetailActivityTest {
             CommentActivity list = open(all, CommentActivity.class);
             waitFor(() -> list.list.getAdapter().getItemCount() == 4);
             click(list.findViewById(R.id.comment_write_comment));
-            send("收藏了。");
+            sendComment("收藏了。");
             waitFor(() -> list.list.getAdapter().getItemCount() == 5);
             assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         } finally {
@@ -111,10 +109,4 @@ public class TopicDetailActivityTest {
         return types;
     }
 
-    /** Writes the text in the comment dialog and sends it. */
-    private static void send(String text) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(text);
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
 }

@@ -1,5 +1,6 @@
 package com.syriren.app.ui.fragment;
 
+import static com.syriren.app.TestSupport.sendComment;
 import static com.syriren.app.TestSupport.click;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
@@ -11,13 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -191,10 +189,7 @@ public class ApplyFragmentTest {
 
         RecyclerView comments = detail.findViewById(R.id.can_content_view);
         click(detail.findViewById(R.id.comment_write_comment));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(dialog.getWindow().getDecorView()).setText("物业已经来修了吗？");
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        sendComment("物业已经来修了吗？");
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         JsonArray all = server.data.getAsJsonArray("comments");
         JsonObject written = all.get(all.size() - 1).getAsJsonObject();
@@ -203,20 +198,6 @@ public class ApplyFragmentTest {
         assertEquals("评论 1", ((TextView) detail.findViewById(R.id.tv_anchor_comment)).getText().toString());
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void addNeedsLoginThenOpensTheFormWithTheTopics() {

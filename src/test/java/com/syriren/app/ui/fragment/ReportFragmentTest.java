@@ -1,5 +1,6 @@
 package com.syriren.app.ui.fragment;
 
+import static com.syriren.app.TestSupport.sendComment;
 import static com.syriren.app.TestSupport.login;
 import static com.syriren.app.TestSupport.nextScreen;
 import static com.syriren.app.TestSupport.open;
@@ -10,12 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Report column (P1–P5) from the main screen's Report tab.
@@ -165,10 +163,7 @@ public class ReportFragmentTest {
 
         int before = server.data.getAsJsonArray("comments").size();
         click(detail.findViewById(R.id.comment_write_comment));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(dialog.getWindow().getDecorView()).setText("说得好");
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        sendComment("说得好");
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
         try {
             assertEquals("说得好", server.data.getAsJsonArray("comments").get(before).getAsJsonObject().get("comment").getAsString());
@@ -179,20 +174,6 @@ public class ReportFragmentTest {
         }
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void addNeedsLoginThenOpensTheFormWithTheTopics() {
