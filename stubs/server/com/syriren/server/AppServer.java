@@ -122,6 +122,7 @@ public class AppServer {
         new CityApi(this);
         new NewsApi(this);
         new AnchorPostApi(this);
+        new SearchApi(this);
         http.start();
     }
 

@@ -25,6 +25,8 @@ import com.syriren.app.beans.LicenseKeyItem;
 import com.syriren.app.beans.LiveAdvance;
 import com.syriren.app.beans.NewsItem;
 import com.syriren.app.beans.RebllionCommitResult;
+import com.syriren.app.beans.SearchKeyWords;
+import com.syriren.app.beans.SearchResult;
 import com.syriren.app.beans.SingleResult;
 import com.syriren.app.beans.TopicVo;
 import com.syriren.app.beans.VersionInfo;
@@ -297,6 +299,20 @@ public class NetAdapter {
      */
     public void postAnchor(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callBack) {
         post(owner, "postAnchor", params, callBack);
+    }
+
+    /**
+     * One page of search results (keyword, option: 2 topics, 3 live, 4 anchors, index, count).
+     */
+    public void keywordOptionSearchFulltext(String owner, Map<String, Object> params, AbsNetCallBack<SearchResult> callBack) {
+        post(owner, "keywordOptionSearchFulltext", params, callBack);
+    }
+
+    /**
+     * The hot search keywords.
+     */
+    public void getHotKeywords(String owner, AbsListNetCallback<SearchKeyWords> callBack) {
+        get(owner, "sctv/hotKeywords.json", callBack);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.syriren.app.R;
 import com.syriren.app.base.BaseActivity;
@@ -29,7 +30,7 @@ import java.util.HashMap;
 /**
  * The main screen: the columns and the personal page as tabs, shown and hidden. Back goes to the
  * shown column first. A notification payload (ex_type, ex_data: the news item it tells of) is
- * opened over it.
+ * opened over it. The search bar above the columns opens the search screen.
  */
 public class MainActivity extends BaseActivity {
 
@@ -103,6 +104,11 @@ public class MainActivity extends BaseActivity {
             default:
                 return new ReportFragment();
         }
+    }
+
+    @OnClick(R.id.main_search)
+    public void searchClick() {
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
     @Override

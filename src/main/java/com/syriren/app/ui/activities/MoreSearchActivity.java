@@ -199,9 +199,12 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(getOwnerName(), param, new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override
             public void onSuc(SearchResult fSearch) {
-                // A null result hides the whole list and shows the no-result text.
+                // A null result hides the whole list and shows the no-result text; a result shows
+                // the list again.
                 if (fSearch != null) {
                     JLog.e("=====search==" + fSearch.toString());
+                    no_result.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     setSeaechData(fSearch);
                 } else {
                     no_result.setVisibility(View.VISIBLE);

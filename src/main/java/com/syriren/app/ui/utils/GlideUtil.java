@@ -55,4 +55,11 @@ public class GlideUtil {
     public static DrawableRequestBuilder<String> getGlideWithSmall169Def(Context context, String url) {
         return Glide.with(context).load(url).placeholder(R.mipmap.icon_def_16_9_s).error(R.mipmap.icon_def_16_9_s);
     }
+
+    /**
+     * A large 16:9 image (search result rows), with the 16:9 placeholder.
+     */
+    public static DrawableRequestBuilder<String> getGlideWithLarge169Def(Context context, String url) {
+        return Glide.with(context).load(url).placeholder(R.mipmap.default_img_169).error(R.mipmap.default_img_169);
+    }
 }
