@@ -374,8 +374,9 @@ public class ReportCommitActivityTest {
         assertArrayEquals(cover.files.get(0), stored(post.get("coverImage").getAsString()));
         assertTrue(cover.files.get(0).length > 0);
         // The local cover frame is gone once uploaded.
-        File covers = new File(Environment.getExternalStorageDirectory(), "SichuanFocus2/Camera/Image");
-        assertEquals(0, covers.list().length);
+        String coverName = cover.fileNames.get(0)[1];
+        assertFalse(Files.walk(Environment.getExternalStorageDirectory().toPath())
+                .anyMatch(f -> f.getFileName().toString().equals(coverName)));
     }
 
     @Test
