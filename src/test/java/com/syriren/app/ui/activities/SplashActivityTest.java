@@ -113,8 +113,11 @@ public class SplashActivityTest {
     @Test
     public void coldStartRecordsDeviceChecksVersionThenLoadsAds() {
         notFirstStart();
+        TestSupport.login("u1");
         int since = server.calls.size();
         SplashActivity a = start(launcher());
+        // The first start of this version logs the user out.
+        assertFalse(com.syriren.app.utils.UserManager.isLoginS());
         AppServer.Call op = waitForCall(server, since, "addUserOperate");
         assertEquals("24", op.get("operateType"));
         assertEquals(Build.BRAND + "/" + Build.MODEL + "/" + Build.VERSION.RELEASE, op.get("operateDesc"));
