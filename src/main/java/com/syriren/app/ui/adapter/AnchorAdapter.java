@@ -65,6 +65,9 @@ public class AnchorAdapter extends BaseRecylerAdapter<IListShowData> {
         switch (viewType) {
             case TYPE_RECOMMEND:
                 holder = new AnchorRecommenHolder(context, inflate(R.layout.item_anchor_recommen, parent), datas);
+                // Only the holder at the last recommended row fills the grid and never clears it,
+                // so it may not come back at another row.
+                holder.setIsRecyclable(false);
                 break;
             case TYPE_COLUMN:
                 holder = new AnchorColumnHolder(context, inflate(R.layout.item_anchor_column, parent));

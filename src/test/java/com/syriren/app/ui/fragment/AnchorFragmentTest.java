@@ -26,6 +26,7 @@ import com.syriren.app.ui.activities.AnchorRelateNewsActivity;
 import com.syriren.app.ui.activities.MainActivity;
 import com.syriren.app.ui.activities.NewesDetailActivity;
 import com.syriren.app.ui.activities.ReviewActivity;
+import com.syriren.app.ui.activities.VideoPlayActivity;
 import com.syriren.app.ui.adapter.holder.AnchorCommentDynamicsHolder;
 import com.syriren.app.ui.adapter.holder.AnchorHomeDynamicsHolder;
 import com.syriren.server.AppServer;
@@ -37,6 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The anchor tab (K1) and what it opens: an anchor's page (K2), the anchor's news (K3) and a
@@ -93,6 +100,14 @@ public class AnchorFragmentTest {
         assertEquals(value, intent.getStringExtra(key));
     }
 
+    /** The intent opens the news page of the URL, which shows the article from the server. */
+    private static void assertOpensArticle(Intent intent, String url, String title) {
+        assertOpens(intent, NewesDetailActivity.class, "ex_url", url);
+        NewesDetailActivity news = open(intent, NewesDetailActivity.class);
+        waitFor(() -> news.findViewById(R.id.newes_detail_content).getVisibility() == View.VISIBLE);
+        assertEquals(title, text(news.getWindow().getDecorView(), R.id.newes_detail_title));
+    }
+
     @Test
     public void tabListsTheSectionsUnderAPinnedHeader() {
         openTab();
@@ -120,7 +135,32 @@ public class AnchorFragmentTest {
         list.scrollToPosition(2);
         layout(list, 4000);
         click(row(list, 2).findViewById(R.id.item_anchor_column_ll));
-        assertOpens(nextScreen(main), NewesDetailActivity.class, "ex_url", "news/pc3-200.json");
+        assertOpensArticle(nextScreen(main), "news/pc3-200.json", "早安新闻 12月6日");
+    }
+
+    /** The positions of the rows that show a filled recommended grid. */
+    private List<Integer> gridRows() {
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView grid = list.getChildAt(i).findViewById(R.id.item_anchor_recommen_list);
+            if (grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0) {
+                rows.add(list.getChildAdapterPosition(list.getChildAt(i)));
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void recommendedGridShowsOnceWhenRefreshedAndScrolledBack() {
+        openTab();
+        // Scrolled just past the recommended rows, refreshed, then back up.
+        layout(list, 300);
+        list.scrollBy(0, 400);
+        fragment().refreshLayout.autoRefresh();
+        waitFor(() -> !fragment().refreshLayout.isRefreshing());
+        list.scrollBy(0, -400);
+        layout(list, 4000);
+        assertEquals(Collections.singletonList(1), gridRows());
     }
 
     @Test
@@ -211,27 +251,44 @@ public class AnchorFragmentTest {
             waitFor(() -> rows.getAdapter().getItemCount() == 10);
             layout(rows, 4000);
             click(row(rows, 1));
-            assertOpens(nextScreen(relate), NewesDetailActivity.class, "ex_url", "news/an2.json");
+            assertOpensArticle(nextScreen(relate), "news/an2.json", "城市夜话开播一周年");
         } finally {
             server.data.add("anchorNews", saved);
         }
     }
 
-    @Test
-    public void recommendedProgrammeOpensItsEpisodes() {
-        openTab();
+    /** The grid's programme opens its episodes in ReviewActivity. */
+    private ReviewActivity openEpisodes(int programme, String programId) {
         RecyclerView grid = row(list, 1).findViewById(R.id.item_anchor_recommen_list);
-        assertEquals("总12期|播放3000次", text(row(grid, 0), R.id.item_anchor_recommen_data_playTime));
-        click(row(grid, 0));
+        click(row(grid, programme));
         Intent intent = nextScreen(main);
-        assertOpens(intent, ReviewActivity.class, "ex_id", server.base + "anchor/column/pc1.json");
+        assertOpens(intent, ReviewActivity.class, "ex_id", server.base + "anchor/column/" + programId + ".json");
         ReviewActivity review = open(intent, ReviewActivity.class);
         RecyclerView episodes = review.findViewById(R.id.review_list);
         waitFor(() -> episodes.getAdapter() != null);
         layout(episodes, 2000);
+        return review;
+    }
+
+    @Test
+    public void recommendedProgrammeOpensItsEpisodes() throws Exception {
+        openTab();
+        RecyclerView grid = row(list, 1).findViewById(R.id.item_anchor_recommen_list);
+        assertEquals("总12期|播放3000次", text(row(grid, 0), R.id.item_anchor_recommen_data_playTime));
+        ReviewActivity review = openEpisodes(0, "pc1");
+        RecyclerView episodes = review.findViewById(R.id.review_list);
         assertEquals(2, episodes.getAdapter().getItemCount());
         click(row(episodes, 0));
-        assertOpens(nextScreen(review), NewesDetailActivity.class, "ex_url", "news/pc1-12.json");
+        assertOpensArticle(nextScreen(review), "news/pc1-12.json", "城市夜话 第12期：老城新貌");
+
+        // A video episode plays a file that the server serves.
+        review = openEpisodes(1, "pc2");
+        click(row((RecyclerView) review.findViewById(R.id.review_list), 0));
+        Intent play = nextScreen(review);
+        assertOpens(play, VideoPlayActivity.class, "ex_url", server.base + "files/clip.mp4");
+        try (InputStream in = new URL(play.getStringExtra("ex_url")).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     @Test
