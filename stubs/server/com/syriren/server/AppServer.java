@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 public class AppServer {
 
     private static final File HOME = new File("stubs/server");
+    private static final String OWNER = "syriren.server.stop";
     private static AppServer running;
 
     public final Gson gson = new Gson();
@@ -48,6 +49,7 @@ public class AppServer {
     public final List<Call> calls = new ArrayList<>();
 
     private final HttpServer http;
+    private final Runnable stop;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Api> pages = new HashMap<>();
     private final Map<String, Html> htmls = new HashMap<>();
@@ -89,11 +91,17 @@ public class AppServer {
     }
 
     /**
-     * Starts the server on the port that the app's setting names, once per JVM, and leaves it up
-     * for the tests and the start that share it.
+     * Starts the server on the port that the app's setting names and leaves it up for the tests and
+     * the start that share it. Each Robolectric sandbox (one for each graphics mode) loads this
+     * class anew, so the port goes to the sandbox that asks last: it stops the other's server first
+     * and starts its own.
      */
     public static synchronized AppServer startOnSettingPort() throws IOException {
-        if (running == null) {
+        Object owner = System.getProperties().get(OWNER);
+        if (running == null || owner != running.stop) {
+            if (owner instanceof Runnable) {
+                ((Runnable) owner).run();
+            }
             String config = new String(Files.readAllBytes(new File("src/main/res/values/config.xml").toPath()),
                     StandardCharsets.UTF_8);
             Matcher m = Pattern.compile("name=\"server_url\"[^>]*>http://[^:/]+:(\\d+)/").matcher(config);
@@ -101,6 +109,7 @@ public class AppServer {
                 throw new IOException("no server_url with a port in config.xml");
             }
             running = new AppServer(Integer.parseInt(m.group(1)));
+            System.getProperties().put(OWNER, running.stop);
         }
         return running;
     }
@@ -111,6 +120,7 @@ public class AppServer {
         data = JsonParser.parseString(seed.replace("{base}", base)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        stop = () -> http.stop(0);
         new StartApi(this);
         new UserApi(this);
         new ColumnApi(this);

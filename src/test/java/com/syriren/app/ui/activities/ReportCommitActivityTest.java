@@ -18,6 +18,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -247,6 +249,27 @@ public class ReportCommitActivityTest {
         UserManager.getInstance().setUser(ctx, null);
         publish(a);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The album's image as Android hands it to the picker is read under native graphics too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void albumImageIsReadUnderNativeGraphics() throws IOException {
+        ReportCommitActivity a = start();
+        album(a);
+        ShadowActivity.IntentForResult picker = started(a);
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, picker.intent).setup().get();
+        File photo = new File(image("album.png", 8, 6).getPath());
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Intent result = shadowOf(selector).getResultIntent();
+        LocalMedia read = ((List<LocalMedia>) result.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION)).get(0);
+        assertEquals(8, read.getWidth());
+        assertEquals(6, read.getHeight());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        idle();
+        assertEquals(2, grid(a).getAdapter().getItemCount());
     }
 
     @Test
