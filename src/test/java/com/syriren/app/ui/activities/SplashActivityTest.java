@@ -137,8 +137,10 @@ public class SplashActivityTest {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(shadowOf(dialog).getTitle().toString().contains("1.0"));
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            // The download waits for the storage permission.
+            // The dialog handles its click on the main looper: once it has asked for the storage
+            // permission, the answer starts the one download.
+            TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals(102, shadowOf(a).getLastRequestedPermission().requestCode);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             a.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new int[]{PackageManager.PERMISSION_GRANTED});
