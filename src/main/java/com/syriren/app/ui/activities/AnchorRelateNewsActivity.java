@@ -123,6 +123,7 @@ public class AnchorRelateNewsActivity extends BaseDetailActivity implements CanR
     private void getData() {
         if (TextUtils.isEmpty(anchorId)) {
             toast("主播ID不能为空");
+            onNetFinish();
         } else {
             HashMap<String, Object> param = new HashMap<>();
             param.put("anchorId", anchorId);

@@ -150,6 +150,8 @@ public class BindPhoneActivity extends BaseActivity {
               closeProgress();
               setResult(RESULT_OK);
               finish();
+            } else {
+              onError(null, null);
             }
           }
 
@@ -182,5 +184,10 @@ public class BindPhoneActivity extends BaseActivity {
       handler.removeMessages(WHAT_TIMW);
       btnCode.setEnabled(true);
     }
+  }
+
+  @Override protected void onDestroy() {
+    handler.removeMessages(WHAT_TIMW);
+    super.onDestroy();
   }
 }

@@ -215,7 +215,10 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
-
+                // A failed page is asked for again by the next load more.
+                if (index > 0) {
+                    index--;
+                }
             }
 
             @Override

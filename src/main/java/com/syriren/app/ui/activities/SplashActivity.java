@@ -170,13 +170,14 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         vStart.setVisibility(View.VISIBLE);
         vAdStart.setVisibility(View.GONE);
         // The timer runs this on its own thread, so the switch to the ad screen is posted to the
-        // main thread through handler. loadGif schedules this same task, so it must be built
+        // main thread through handler, once: the task ends itself when the count runs out. loadGif schedules this same task, so it must be built
         // before loadGif runs.
         task = new TimerTask() {
             @Override
             public void run() {
                 count--;
                 if (count <= 0) {
+                    cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -894,6 +895,9 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     protected void onDestroy() {
         if (null != myCountDownTimer) {
             myCountDownTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         // Stopping the banner and the pending countdown keeps their callbacks from touching views
         // after the activity is gone.

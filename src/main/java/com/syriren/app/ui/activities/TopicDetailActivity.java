@@ -254,10 +254,12 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
             @Override
             public void onSuc(List<NewsItem> list) {
                 newsItems = list;
-                topImage = news24Domain + getPageResponse().getData().getTopImage();
+                String top = getPageResponse().getData().getTopImage();
+                topImage = TextUtils.isEmpty(top) ? "" : news24Domain + top;
                 topTitle = getPageResponse().getData().getTopTitle();
                 specialId = getPageResponse().getData().getSpecialId();
-                sharedUrl = news24Domain + getPageResponse().getData().getSharedUrl();
+                String shared = getPageResponse().getData().getSharedUrl();
+                sharedUrl = TextUtils.isEmpty(shared) ? null : news24Domain + shared;
                 subSpecialList = getPageResponse().getData().getSubSpecialList();
                 // Sub-columns are flagged so setData gives them view type 4, and they are inserted
                 // at the top. newsItems and list are the same object, so list grows too.

@@ -5,6 +5,7 @@ import static com.syriren.app.TestSupport.waitForCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -274,6 +277,31 @@ public class SplashActivityTest {
             Class<?>[] started = new Class<?>[1];
             waitFor(() -> (started[0] = next(a)) != null);
             assertEquals(MainActivity.class, started[0]);
+        });
+    }
+
+    @Test
+    public void savedStaticImageTimesTheAdScreenOnceAndItsTimerEndsWithTheScreen() throws Exception {
+        notFirstStart();
+        File image = new File(ctx.getFilesDir(), "start.png");
+        try (FileOutputStream os = new FileOutputStream(image)) {
+            os.write(new byte[]{1, 2, 3});
+        }
+        SharedPreferencesUtil.setParam(ctx, "GIF_PATH", image.getPath());
+        SharedPreferencesUtil.setParam(ctx, "TIME", 1);
+        withAds(new JsonPrimitive("broken"), () -> {
+            ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+            SplashActivity a = screen.get();
+            waitFor(() -> shown(a, R.id.act_aplash_ad));
+            assertTrue(shown(a, R.id.splash_img));
+            // No later tick is left to post the ad screen again.
+            assertFalse(a.task.cancel());
+            screen.destroy();
+            assertThrows(IllegalStateException.class, () -> a.timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
         });
     }
 
