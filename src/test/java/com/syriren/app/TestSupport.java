@@ -3,24 +3,33 @@ package com.syriren.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syriren.app.beans.FUsers;
+import com.syriren.app.utils.GaoDeLocationUtil;
 import com.syriren.app.utils.UserManager;
 import com.syriren.server.AppServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -123,5 +132,40 @@ public final class TestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * Sets the server's handler of the named API; returns the one it replaced, for the test's
+     * After to set back.
+     */
+    @SuppressWarnings("unchecked")
+    public static AppServer.Api swapApi(AppServer server, String name, AppServer.Api api) {
+        try {
+            Field apis = AppServer.class.getDeclaredField("apis");
+            apis.setAccessible(true);
+            return ((Map<String, AppServer.Api>) apis.get(server)).put(name, api);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Opens a post form while the locator waits for a fix and closes it; a second later another
+     * page's locating fails at once. Gives the closed form's address text.
+     */
+    public static String addressOfFormClosedWhileLocating(Class<? extends Activity> form) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(form).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        GaoDeLocationUtil.getInstance().stopLocate();
+        GaoDeLocationUtil.getInstance().startLocate(app);
+        return ((TextView) c.get().findViewById(R.id.rebllion_commit_address_title)).getText().toString();
     }
 }

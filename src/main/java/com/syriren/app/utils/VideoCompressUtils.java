@@ -11,6 +11,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 压缩视频
@@ -104,6 +105,16 @@ public class VideoCompressUtils {
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频的角度
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Without a video track there is no width or height: the handler is told so.
+        if (width == null || height == null) {
+            handler.sendEmptyMessage(COMPESS_ERROR_NO_VIDEO_TRACK);
+            return;
+        }
 
         //开始压缩
         mShortVideoTranscoder.transcode(//

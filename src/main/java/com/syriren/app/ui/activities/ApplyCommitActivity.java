@@ -591,6 +591,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 type = TYPE_VIDEO;
                 if (selectList != null) {
                     selectList.clear();
+                    currentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // 录像
                 PictureUtils.choiceVideo(ApplyCommitActivity.this);
@@ -652,6 +654,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             SingleToast.showCenterToast(ApplyCommitActivity.this, "正在压缩视频，请稍等...");
         } else {
             showProgress(getString(R.string.rebllion_publish_wait), false);
+            images = null;
+            coverImageUrl = null;
             if (currentList.size() > 0) {
                 List<String> picList = new ArrayList<String>();
                 // The kind of the whole submission is taken from the first item only. 1 means
@@ -704,12 +708,13 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         @Override
         public void onSuc(SingleResult singleResult) {
             if (singleResult != null && singleResult.isSuccess()) {
-                // A reply that lacks the data its step needs falls through here and starts no
-                // further step. For step 2 that data is an images JSON containing "imageUrl"; for
-                // step 3 it is a video URL.
+                // A reply that lacks the data its step needs ends the chain as a failed request
+                // does. For step 2 that data is an images JSON containing "imageUrl"; for step 3
+                // it is a video URL.
                 if ((getInt1() == 1 && singleResult.getImages() == null)
                         || (getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages()
                         .toString().contains("imageUrl"))) || (getInt1() == 3 && TextUtils.isEmpty(singleResult.getVideoUrl()))) {
+                    onError(null, null);
                 } else {
                     // Step 2 of the video flow. The cover image JSON is kept in images for
                     // publish. The same callback then switches to step 3, and the local cover file
@@ -850,9 +855,12 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                media.release();
+                try {
+                    media.setDataSource(videoPath);
+                    bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    media.release();
+                }
                 if (bitmap == null) {
                     return null;
                 }
@@ -872,9 +880,12 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -992,8 +1003,11 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
 
     @Override
     protected void onDestroy() {
-        // Locating is stopped on exit, since it may still be running when no fix has arrived.
+        // Locating is stopped on exit, since it may still be running when no fix has arrived; the
+        // page stops listening and its pending locating starts are dropped.
         GaoDeLocationUtil.getInstance().stopLocate();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
+        mHandler.removeCallbacksAndMessages(null);
         isInCurrentPage = false;
         super.onDestroy();
     }

@@ -363,6 +363,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // before the recorder opens.
                 if (selectList != null) {
                     selectList.clear();
+                    currentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 PictureUtils.choiceVideo(RebllionCommitActivity.this);
             }
@@ -613,6 +615,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             SingleToast.showCenterToast(this, "正在压缩视频，请稍等...");
         } else {
             showProgress(getString(R.string.rebllion_publish_wait), false);
+            images = null;
+            coverImageUrl = null;
             // The upload kind comes from the first item only. Images send the compressed file when
             // one exists, otherwise the original path. A video first uploads a cover frame (int1
             // 2), then the video itself. With no media, the post is published without any upload.
@@ -657,12 +661,13 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         public void onSuc(SingleResult singleResult) {
             // mCallback runs a staged upload keyed by int1: 1 is the picture batch, 2 is the video
             // cover image (the video follows), 3 is the video itself. A null, unsuccessful or
-            // incomplete result for the current stage ends the chain here, with no toast and no
-            // publish.
+            // incomplete result for the current stage ends the chain here as a failed request
+            // does, with no publish.
             if (singleResult == null || !singleResult.isSuccess() ||
                (getInt1() == 1 && singleResult.getImages() == null) ||
                (getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl"))) ||
                (getInt1() == 3 && TextUtils.isEmpty(singleResult.getVideoUrl()))) {
+                onError(null, null);
                 return;
             } else if (getInt1() == 2) {//视频封面图片已上传，继续上传视频
                 // Read the video path before setObj below replaces obj with the image JSON text.
@@ -730,8 +735,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         pe.put("siteNumber", "405");
         pe.put("contentImages", singleResult != null && singleResult.getImages() != null ? singleResult.getImages().toString() : "");
         pe.put("contentVideo", singleResult != null && !TextUtils.isEmpty(singleResult.getVideoUrl()) ? singleResult.getVideoUrl() : "");
-        // images is filled only by a video cover upload, so picture posts leave coverImageUrl as
-        // it was.
+        // images is filled only by this upload's video cover, so picture posts leave coverImageUrl
+        // empty, as uploadData left it.
         if (images != null) {
             coverImageUrl = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
         }
@@ -799,9 +804,12 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoPath);
-                bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                mmr.release();
+                try {
+                    mmr.setDataSource(videoPath);
+                    bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    mmr.release();
+                }
                 if (bitmap == null) {
                     return null;
                 }
@@ -826,9 +834,12 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             fos = new FileOutputStream(fi);
             // Saved as JPEG at quality 90. Any write error leaves framePath null, which the caller
             // treats as failure.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             framePath = fi.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -976,9 +987,10 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
 
     @Override
     protected void onDestroy() {
-        // The locator is stopped here. The listener itself is unregistered only in
-        // onLocationChange.
+        // The locator is stopped, the listener unregistered and a delayed request dropped.
         GaoDeLocationUtil.getInstance().stopLocate();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
+        mHandler.removeCallbacksAndMessages(null);
         isInCurrentPage = false;
         super.onDestroy();
     }

@@ -646,6 +646,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 // Recording a video discards any current selection before the recorder opens.
                 if (selectList != null) {
                     selectList.clear();
+                    currentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 PictureUtils.choiceVideo(ReportCommitActivity.this);
             }
@@ -697,6 +699,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         }
 
         showProgress(getString(R.string.rebllion_publish_wait), false);
+        images = null;
+        coverImageUrl = null;
 
         // With no media, the report is posted at once. Otherwise, media is uploaded first and
         // mCallback posts the report when the chain finishes.
@@ -775,8 +779,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         pe.put("contentVideo", (sr != null && !TextUtils.isEmpty(sr.getVideoUrl())) ? sr.getVideoUrl() : "");
 
         // images is set only in the video flow, from the cover-image upload. The first entry's
-        // "imageUrl" becomes the cover. For image-only reports, coverImage stays as it was,
-        // normally empty.
+        // "imageUrl" becomes the cover. For image-only reports, coverImage stays empty, as
+        // uploadData left it.
         if (images != null) {
             coverImageUrl = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
         }
@@ -837,6 +841,9 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
 
                     publish(data, getObj());
                 }
+            } else {
+                // A reply without what its stage needs ends the chain as a failed request does.
+                onError(null, null);
             }
         }
 
@@ -884,9 +891,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(path);
-                bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                mmr.release();
+                try {
+                    mmr.setDataSource(path);
+                    bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    mmr.release();
+                }
                 if (bitmap == null) {
                     return cutPath;
                 }
@@ -909,9 +919,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             FileOutputStream out = new FileOutputStream(f);
             // The frame is written as JPEG at quality 90. cutPath is set only after the stream is
             // closed, so a failed write still returns null.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             cutPath = f.getAbsolutePath();
 
@@ -1041,8 +1054,11 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
 
     @Override
     protected void onDestroy() {
-        // Stops location updates so the singleton does not keep running after the screen is gone.
+        // Stops location updates so the singleton does not keep running after the screen is gone,
+        // stops listening to it and drops the pending locating starts.
         GaoDeLocationUtil.getInstance().stopLocate();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
+        mHandler.removeCallbacksAndMessages(null);
         isInCurrentPage = false;
         super.onDestroy();
     }

@@ -301,6 +301,8 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    // Later photos are added to what the preview left.
+                    currentList = selectList;
                     break;
                 // Result from PictureSelector. type records which picker was opened, and so
                 // whether the picks are appended or replace the list.
@@ -367,6 +369,8 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 // Choosing video drops any earlier picks before the picker opens.
                 if (selectList != null) {
                     selectList.clear();
+                    currentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 PictureUtils.choiceVideo(ShareAnchorActivity.this);
             }
@@ -500,6 +504,10 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 //上传封面图片
                 contentImages = new ArrayList<>();
                 coverImage = getFirstFrameFromVideo(selectList.get(0).getPath());
+                if (coverImage == null) {
+                    toast(R.string.rebllion_publish_video_cover_path_empty);
+                    return;
+                }
                 ContentImage contentImage = new ContentImage();
                 contentImage.setHeight(coverImage.getHeight());
                 contentImage.setWidth(coverImage.getWidth());
@@ -529,9 +537,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             NetUtils.getNetAdapter().uploadImages(getOwnerName(), contentImages, new AbsNetCallBack<SingleResult>(SingleResult.class) {
                 @Override
                 public void onSuc(SingleResult result) {
-                    // A null result or missing images leaves the progress dialog open.
+                    // A null result or missing images ends as a failed upload does.
                     if (result != null && result.getImages() != null) {
                         getImagesURL(result.getImages(), contentImages);
+                    } else {
+                        onError(null, null);
                     }
                 }
 
@@ -556,9 +566,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 @Override
                 public void onSuc(SingleResult result) {
                     // The post is published only once the video URL has come back.
-                    if (result != null) {
+                    if (result != null && !TextUtils.isEmpty(result.getVideoUrl())) {
                         videoUrl = result.getVideoUrl();
                         publish();
+                    } else {
+                        onError(null, null);
                     }
                 }
 
@@ -586,10 +598,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             closeProgress();
         } else {
             if (pictureType == PictureMimeType.ofVideo()) {
-                // Only the first returned entry is used. Its URL goes back into coverImage, so the
-                // videoImage field sent by publish carries the uploaded URL rather than the local
-                // JPEG path.
+                // Only the first returned entry is used. The local JPEG is deleted and the URL goes
+                // back into coverImage, so the videoImage field sent by publish carries the uploaded
+                // URL rather than the local JPEG path.
                 coverImageUrl = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
+                new File(coverImage.getImageUrl()).delete();
                 coverImage.setImageUrl(coverImageUrl);
                 upLoadVideo();
             } else if (pictureType == PictureMimeType.ofImage()) {
@@ -681,9 +694,12 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             File fi = new File(path);
             fi.exists();
-            media.setDataSource(path);
-            bitmap = media.getFrameAtTime();
-            media.release();
+            try {
+                media.setDataSource(path);
+                bitmap = media.getFrameAtTime();
+            } finally {
+                media.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return coverImage;
@@ -705,12 +721,15 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             }
             f.createNewFile();
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // Width and height are read from the bitmap itself, so they match the saved JPEG.
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            out.flush();
-            out.close();
             coverImage = new CoverImage();
             coverImage.setImageUrl(f.getAbsolutePath());
             coverImage.setHeight(height);

@@ -338,6 +338,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     // before the recorder opens.
                     if (selectList != null) {
                         selectList.clear();
+                        currentList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     PictureUtils.choiceVideo(ShareCommitActivity.this);
                 }
@@ -524,6 +526,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             SingleToast.showCenterToast(this, "正在压缩视频，请稍等...");
         } else {
             showProgress(getString(R.string.rebllion_publish_wait), false);
+            images = null;
+            coverImageUrl = null;
             if (currentList.size() > 0) {
                 List<String> picList = new ArrayList<String>();
                 // The first item's media type decides how the whole list is uploaded. The picker
@@ -580,7 +584,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         public void onSuc(SingleResult singleResult) {
             // A reply counts as usable only if it carries what the current step needs: images for
             // step 1, images containing "imageUrl" for step 2, a video URL for step 3. A reply
-            // that fails this check goes no further, and the progress dialog is not closed here.
+            // that fails this check goes no further and ends as a failed request does.
             if (singleResult != null && singleResult.isSuccess() &&
                     !(getInt1() == 1 && singleResult.getImages() == null) &&
                     !(getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl"))) &&
@@ -599,6 +603,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(singleResult, getObj());
                 }
+            } else {
+                onError(null, null);
             }
         }
 
@@ -700,9 +706,12 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(filePath);
-                bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                media.release();
+                try {
+                    media.setDataSource(filePath);
+                    bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    media.release();
+                }
                 if (bitmap == null) {
                     return null;
                 }
@@ -720,9 +729,12 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return f.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -856,8 +868,11 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
 
     @Override
     protected void onDestroy() {
-        // Stops the location provider so it does not keep running after this page is gone.
+        // Stops the location provider so it does not keep running after this page is gone, stops
+        // listening to it and drops the pending locating starts.
         GaoDeLocationUtil.getInstance().stopLocate();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
+        mHandler.removeCallbacksAndMessages(null);
         isInCurrentPage = false;
         super.onDestroy();
     }

@@ -8,6 +8,7 @@ import static com.syriren.app.TestSupport.waitFor;
 import static com.syriren.app.TestSupport.waitForCall;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,7 @@ public class ApplyCommitActivityTest {
     private JsonElement savedPosts;
     private JsonElement savedOperations;
     private JsonElement savedUsers;
+    private AppServer.Api savedUpload;
 
     @Before
     public void setUp() {
@@ -79,6 +82,9 @@ public class ApplyCommitActivityTest {
         server.data.add("posts", savedPosts);
         server.data.add("operations", savedOperations);
         server.data.add("users", savedUsers);
+        if (savedUpload != null) {
+            TestSupport.swapApi(server, "uploadImages", savedUpload);
+        }
         UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
     }
 
@@ -206,5 +212,28 @@ public class ApplyCommitActivityTest {
         JsonArray images = lastPost(server).getAsJsonArray("contentImages");
         assertEquals(1, images.size());
         assertEquals(4, images.get(0).getAsJsonObject().get("width").getAsInt());
+    }
+
+    @Test
+    public void anUploadReplyWithoutImagesEndsAsAFailure() throws IOException {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kept.png");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", image);
+        login("u1");
+        ApplyCommitActivity a = Robolectric.buildActivity(ApplyCommitActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ApplyCommitActivity.class).putExtra("ex_type", 1).putExtra("ex_data",
+                new ArrayList<>(Collections.singletonList(new LocalMedia(image.getPath(), "image/png", 0, 4, 3))))).setup().get();
+        type(a, R.id.rebllion_commit_content, "小区暖气不热");
+        type(a, R.id.rebllion_commit_contact, "13800000002");
+        type(a, R.id.rebllion_commit_title, "小区供暖不足");
+        savedUpload = TestSupport.swapApi(server, "uploadImages", call -> server.ok(null));
+        publish(a);
+        waitFor(() -> a.getString(R.string.rebllion_publish_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFormClosedWhileLocatingIsToldNoMore() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rebllion_publish_locating),
+                TestSupport.addressOfFormClosedWhileLocating(ApplyCommitActivity.class));
     }
 }

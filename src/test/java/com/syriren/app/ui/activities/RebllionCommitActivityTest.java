@@ -6,11 +6,13 @@ import static com.syriren.app.TestSupport.waitFor;
 import static com.syriren.app.TestSupport.waitForCall;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -41,6 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +60,7 @@ public class RebllionCommitActivityTest {
     private JsonElement savedPosts;
     private JsonElement savedOperations;
     private JsonElement savedUsers;
+    private AppServer.Api savedUpload;
 
     @Before
     public void setUp() {
@@ -71,6 +76,9 @@ public class RebllionCommitActivityTest {
         server.data.add("posts", savedPosts);
         server.data.add("operations", savedOperations);
         server.data.add("users", savedUsers);
+        if (savedUpload != null) {
+            TestSupport.swapApi(server, "uploadImages", savedUpload);
+        }
         UserManager.getInstance().setUser(ctx, null);
     }
 
@@ -157,5 +165,36 @@ public class RebllionCommitActivityTest {
         assertEquals("", post.get("topicId").getAsString());
         assertEquals(0, post.get("topicType").getAsInt());
         assertEquals(0, post.getAsJsonArray("contentImages").size());
+    }
+
+    private static void choose(RebllionCommitActivity a, String tag, int id) {
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView().findViewById(id));
+    }
+
+    @Test
+    public void aFailedUploadEndsTheWaitAndRecordingAVideoDropsTheImages() throws IOException {
+        login("u1");
+        RebllionCommitActivity a = start(new Intent(ctx, RebllionCommitActivity.class).putExtra("ex_type", 1)
+                .putExtra("ex_data", new ArrayList<>(Collections.singletonList(image("kept.png")))));
+        ((TextView) a.findViewById(R.id.rebllion_commit_content)).setText("公交站台换了新座椅");
+        savedUpload = TestSupport.swapApi(server, "uploadImages", call -> server.ok(null));
+        click(a.findViewById(R.id.title_top_edit_topic));
+        waitFor(() -> ctx.getString(R.string.rebllion_publish_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The recorder opens, and is left without a video.
+        click(((RecyclerView) a.findViewById(R.id.rebllion_commit_pic_list)).findViewHolderForAdapterPosition(1).itemView);
+        choose(a, RebllionCommitActivity.PIC_TAG, R.id.dia_pic_shot);
+        choose(a, RebllionCommitActivity.SHOT_TAG, R.id.dia_shot_video);
+        int since = server.calls.size();
+        click(a.findViewById(R.id.title_top_edit_topic));
+        waitForCall(server, since, "postRebellion");
+        assertEquals(0, lastPost().getAsJsonArray("contentImages").size());
+    }
+
+    @Test
+    public void aFormClosedWhileLocatingIsToldNoMore() {
+        assertEquals(ctx.getString(R.string.rebllion_publish_locating),
+                TestSupport.addressOfFormClosedWhileLocating(RebllionCommitActivity.class));
     }
 }

@@ -54,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,7 @@ public class ReportCommitActivityTest {
     private JsonElement savedPosts;
     private JsonElement savedOperations;
     private JsonElement savedUsers;
+    private AppServer.Api savedUpload;
 
     /** The platform's geocoder, answering for the test's position. */
     @Implements(Geocoder.class)
@@ -108,6 +110,9 @@ public class ReportCommitActivityTest {
         server.data.add("posts", savedPosts);
         server.data.add("operations", savedOperations);
         server.data.add("users", savedUsers);
+        if (savedUpload != null) {
+            TestSupport.swapApi(server, "uploadImages", savedUpload);
+        }
         UserManager.getInstance().setUser(ctx, null);
     }
 
@@ -417,5 +422,16 @@ public class ReportCommitActivityTest {
         waitFor(() -> ctx.getString(R.string.rebllion_publish_failure).equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals(savedPosts, server.data.get("posts"));
+        // A reply without the images ends the wait as well.
+        savedUpload = TestSupport.swapApi(server, "uploadImages", call -> server.ok(null));
+        publish(a);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(savedPosts, server.data.get("posts"));
+    }
+
+    @Test
+    public void aFormClosedWhileLocatingIsToldNoMore() {
+        assertEquals(ctx.getString(R.string.rebllion_publish_locating),
+                TestSupport.addressOfFormClosedWhileLocating(ReportCommitActivity.class));
     }
 }

@@ -42,12 +42,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /**
  * P8: the anchor's post, from the personal page's entry; only an anchor (user type 3) may post.
@@ -160,5 +165,56 @@ public class ShareAnchorActivityTest {
         String coverUrl = videoImage.get("imageUrl").getAsString();
         assertArrayEquals(cover.files.get(0), server.files.get(coverUrl.substring(coverUrl.lastIndexOf('/') + 1)));
         assertEquals(320, videoImage.get("width").getAsInt());
+    }
+
+    private LocalMedia image(String name) throws IOException {
+        File f = new File(ctx.getFilesDir(), name);
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", f);
+        return new LocalMedia(f.getPath(), "image/png", 0, 4, 3);
+    }
+
+    /** Taps the grid's cell, and in the dialogs the options given; the picker hands back the media. */
+    private static void pick(ShareAnchorActivity a, int cell, int[] options, LocalMedia... media) {
+        click(((RecyclerView) a.findViewById(R.id.share_anchor_pic_list)).findViewHolderForAdapterPosition(cell).itemView);
+        choose(a, ShareAnchorActivity.PIC_TAG, options[0]);
+        if (options.length > 1) {
+            choose(a, ShareAnchorActivity.SHOT_TAG, options[1]);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media))));
+        idle();
+    }
+
+    @Test
+    public void aVideoWithoutATrackOrAFrameIsRefusedWithoutACrash() throws IOException {
+        File clip = new File(ctx.getFilesDir(), "blank.mp4");
+        // Over 50 MiB, so it goes to compression, which finds no video track.
+        try (RandomAccessFile f = new RandomAccessFile(clip, "rw")) {
+            f.setLength(51L << 20);
+        }
+        TestSupport.login("u2");
+        ShareAnchorActivity a = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
+        pick(a, 0, new int[]{R.id.dia_pic_shot, R.id.dia_shot_video}, new LocalMedia(clip.getPath(), "video/mp4", 3000, 320, 240));
+        write(a, "今晚八点直播");
+        int since = server.calls.size();
+        click(a.findViewById(R.id.title_top_edit));
+        assertEquals(ctx.getString(R.string.rebllion_publish_video_cover_path_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(since, server.calls.size());
+    }
+
+    @Test
+    public void aPhotoJoinsWhatThePreviewLeft() throws IOException {
+        TestSupport.login("u2");
+        ShareAnchorActivity a = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
+        LocalMedia kept = image("kept.png");
+        pick(a, 0, new int[]{R.id.dia_pic_album}, kept, image("dropped.png"));
+        RecyclerView grid = a.findViewById(R.id.share_anchor_pic_list);
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("pos", 1).putExtra("pic_list", new ArrayList<>(Collections.singletonList(kept))));
+        idle();
+        pick(a, 1, new int[]{R.id.dia_pic_shot, R.id.dia_shot_photo}, image("photo.png"));
+        // The kept image, the photo and the add cell.
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import static com.syriren.app.TestSupport.waitFor;
 import static com.syriren.app.TestSupport.waitForCall;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -48,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +63,7 @@ public class ShareCommitActivityTest {
     private AppServer server;
     private Context ctx;
     private JsonElement savedPosts;
+    private AppServer.Api savedUpload;
 
     @Before
     public void setUp() {
@@ -72,6 +76,9 @@ public class ShareCommitActivityTest {
     @After
     public void tearDown() {
         server.data.add("posts", savedPosts);
+        if (savedUpload != null) {
+            TestSupport.swapApi(server, "uploadImages", savedUpload);
+        }
         UserManager.getInstance().setUser(ctx, null);
     }
 
@@ -161,5 +168,29 @@ public class ShareCommitActivityTest {
         String url = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
         assertArrayEquals(Files.readAllBytes(new File(kept.getPath()).toPath()),
                 server.files.get(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void aFailedUploadEndsTheWaitAndRecordingAVideoDropsTheImages() throws IOException {
+        ShareCommitActivity a = Robolectric.buildActivity(ShareCommitActivity.class, new Intent(ctx, ShareCommitActivity.class)
+                .putExtra("ex_type", 1).putExtra("ex_data", new ArrayList<>(Collections.singletonList(image("kept.png", 4, 3)))))
+                .setup().get();
+        ((TextView) a.findViewById(R.id.rebllion_commit_content)).setText("周末的银杏");
+        savedUpload = TestSupport.swapApi(server, "uploadImages", call -> server.ok(null));
+        click(a.findViewById(R.id.title_top_edit_topic));
+        waitFor(() -> ctx.getString(R.string.rebllion_publish_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The recorder opens, and is left without a video.
+        click(cell(a, 1));
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(ShareCommitActivity.PIC_TAG))
+                .getView().findViewById(R.id.dia_pic_shot));
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(ShareCommitActivity.SHOT_TAG))
+                .getView().findViewById(R.id.dia_shot_video));
+        int since = server.calls.size();
+        click(a.findViewById(R.id.title_top_edit_topic));
+        waitForCall(server, since, "postRebellion");
+        JsonArray posts = server.data.getAsJsonArray("posts");
+        assertEquals(0, posts.get(posts.size() - 1).getAsJsonObject().getAsJsonArray("contentImages").size());
     }
 }
