@@ -160,7 +160,8 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerDoup(DoUpEvent messageEvent) {
         // A position of -1 means no row. Any other value indexes mAdapter directly.
-        if (messageEvent != null && messageEvent.getPosition() > -1) {
+        // Only the column shown opened the post; a hidden one leaves its rows.
+        if (messageEvent != null && messageEvent.getPosition() > -1 && !isHidden()) {
             mAdapter.getItem(messageEvent.getPosition()).setIsDigg(messageEvent.isDigg());
             mAdapter.getItem(messageEvent.getPosition()).setCountDigg(messageEvent.getCountDigg());
             mAdapter.notifyItemChanged(messageEvent.getPosition());
@@ -230,6 +231,7 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
                 // Resetting to page 0 makes initData replace the list instead of appending the
                 // filtered results.
                 mPageNo = 0;
+                mPageAll = 0;
                 getData();
 
             }
@@ -284,6 +286,7 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
         // interleave.
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             mIsLoading = true;
             getData();
         }
@@ -323,6 +326,7 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
                 } else {
                     // The total page count is taken from the first non-empty response only. With
                     // pageAll 3, pages 0, 1 and 2 load, mPageNo reaches 3 and load-more turns off.
+                    // A refresh or a tag pick clears it for its own query.
                     if (mPageAll == 0) {
                         mPageAll = getPageResponse().getData().getPageAll();
                     }
@@ -354,7 +358,8 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
         }
         // The adapter is created on the first result, so mAdapter is null until then.
         // onHiddenChanged and playResult check for that.
-        if (mAdapter == null) {
+        // A view made anew has a list without one, which gets a new adapter.
+        if (mAdapter == null || rebllion_list.getAdapter() == null) {
             mAdapter = (ApplyAdapter) new ApplyAdapter(getContext(), fRebellions)
                     .setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);

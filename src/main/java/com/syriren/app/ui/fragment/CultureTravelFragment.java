@@ -188,8 +188,11 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                             // Without a banner request the articles are asked for here.
                             if (!getNewsList(6, 0)) {
                                 dataAddHelper.removeUpItem(6);
+                                refreshLayout.refreshComplete();
                             }
                         }
+                    } else {
+                        refreshLayout.refreshComplete();
                     }
                 }
 
@@ -328,7 +331,8 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
         }
         // The adapter is built once, on the first finish that has data. Later finishes only change
         // the helper's data.
-        if (adapter == null && dataAddHelper.hasDatas()) {
+        // A view made anew gets the helper's adapter on its list again.
+        if ((adapter == null || recyclerView.getAdapter() == null) && dataAddHelper.hasDatas()) {
             adapter = dataAddHelper.getAdapter(getContext());
             ArrayList<Pair<String, String>> pairs = new ArrayList<>();
             pairs.add(new Pair<>("页面", "首页"));

@@ -162,7 +162,8 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerDoup(DoUpEvent messageEvent) {
         // A position of -1 means the event carries no list row.
-        if (messageEvent != null && messageEvent.getPosition() > -1) {
+        // Only the column shown opened the post; a hidden one leaves its rows.
+        if (messageEvent != null && messageEvent.getPosition() > -1 && !isHidden()) {
             mAdapter.getItem(messageEvent.getPosition()).setIsDigg(messageEvent.isDigg());
             mAdapter.getItem(messageEvent.getPosition()).setCountDigg(messageEvent.getCountDigg());
             mAdapter.notifyItemChanged(messageEvent.getPosition());
@@ -207,6 +208,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         // it.
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             mIsLoading = true;
             getData();
         }
@@ -228,8 +230,8 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
             @Override
             public void onSuc(List<FRebellion> fRebellions) {
                 if (fRebellions != null && fRebellions.size() != 0) {
-                    // mPageAll is taken only from the first non-empty response. Later refreshes
-                    // keep that value.
+                    // mPageAll is taken from the first non-empty response after each refresh,
+                    // which resets it.
                     if (mPageAll == 0)
                         mPageAll = getPageResponse().getData().getPageAll();
                     initData(fRebellions);
@@ -259,7 +261,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
             fRebellions = new ArrayList<>();
         }
 
-        if (mAdapter == null) {
+        if (mAdapter == null || rebllion_list.getAdapter() == null) {
             mAdapter = new RebllionAdapter(getContext(), fRebellions).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
         }

@@ -233,7 +233,8 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerDoup(DoUpEvent messageEvent) {
         // Events with a negative position are ignored.
-        if (null != messageEvent && messageEvent.getPosition() > -1) {
+        // Only the column shown opened the post; a hidden one leaves its rows.
+        if (null != messageEvent && messageEvent.getPosition() > -1 && !isHidden()) {
             mAdapter.getItem(messageEvent.getPosition()).setIsDigg(messageEvent.isDigg());
             mAdapter.getItem(messageEvent.getPosition()).setCountDigg(messageEvent.getCountDigg());
             mAdapter.notifyItemChanged(messageEvent.getPosition());
@@ -299,6 +300,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                 }
                 // Resetting to page 0 makes initData replace the list, not append to it.
                 mPageNo = 0;
+                mPageAll = 0;
                 getData();
             }
         });
@@ -358,6 +360,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     public void onRefresh() {
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             mIsLoading = true;
             getData();
         }
@@ -421,7 +424,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         if (frebellions == null || frebellions.size() == 0) {
             frebellions = new ArrayList<>();
         }
-        if (mAdapter == null) {
+        if (mAdapter == null || rebllion_list.getAdapter() == null) {
             mAdapter = new ReportAdapter(getContext(), frebellions).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
         }

@@ -180,6 +180,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         // list instead of appending.
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             mIsLoading = true;
             getData();
         }
@@ -207,8 +208,8 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
                         // mPageNo advances.
                         initData(null);
                     } else {
-                        // The page count is read from the first non-empty response only and kept
-                        // across later refreshes.
+                        // The page count is read from the first non-empty response after each
+                        // refresh.
                         if (mPageAll == 0) {
                             mPageAll = getPageResponse().getData().getPageAll();
                         }
@@ -239,7 +240,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         if (aDynamicsItems == null || aDynamicsItems.size() == 0) {
             aDynamicsItems = new ArrayList<>();
         }
-        if (mAdapter == null) {
+        if (mAdapter == null || rebllion_list.getAdapter() == null) {
             mAdapter = new ShareAdapter(getContext(), aDynamicsItems).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
         }
@@ -531,9 +532,11 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerDoup(DoUpEvent messageEvent) {
-        if (messageEvent!=null&&messageEvent.getPosition() > -1) {
+        if (messageEvent!=null&&messageEvent.getPosition() > -1&&!isHidden()&&mAdapter.getItem(messageEvent.getPosition())!=null) {
             // The flag and count are overwritten with the event's values, not toggled, so repeated
             // events don't drift.
+            // Only the column shown opened the post; a hidden one leaves its rows. A row gone
+            // since is skipped.
             mAdapter.getItem(messageEvent.getPosition()).setIsDigg(messageEvent.isDigg());
             mAdapter.getItem(messageEvent.getPosition()).setCountDigg(messageEvent.getCountDigg());
                  mAdapter.notifyItemChanged(messageEvent.getPosition());

@@ -84,7 +84,7 @@ public class CollectionUtils {
         if (TextUtils.isEmpty(collectId)) {
             return;
         }
-        List<FCollect> list = enableCache ? mList : getCollectionListFromDB();
+        List<FCollect> list = enableCache ? new ArrayList<>(mList) : getCollectionListFromDB();
         int index = findCollectionById(list, collectId);
         if (index != -1) {
             list.remove(index);

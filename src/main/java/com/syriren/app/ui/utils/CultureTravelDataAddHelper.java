@@ -199,6 +199,8 @@ public class CultureTravelDataAddHelper {
 
             // Unlike remove24data, removal starts at index 0 whatever upPos is.
             adapter.removeFrom(0);
+            bannerPos = -1;
+            upPos = -1;
         }
     }
 
@@ -271,6 +273,7 @@ public class CultureTravelDataAddHelper {
         boolean add = postionChange > 0;
         switch (mode) {
             case 1:
+                if (!add) bannerPos = -1;
                 if (livePos >= 0) {
                     if (add) {
                         if (livePos <= originalPos) {

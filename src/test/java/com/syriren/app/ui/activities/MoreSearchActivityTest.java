@@ -17,8 +17,10 @@ import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syriren.app.R;
 import com.syriren.app.TestSupport;
 import com.syriren.server.AppServer;
@@ -93,6 +95,28 @@ public class MoreSearchActivityTest {
         Intent anchor = nextScreen(anchors);
         assertEquals(AnchorHomePageActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals(server.base + "anchor/home/a1.json", anchor.getStringExtra("ex_url"));
+    }
+
+    @Test
+    public void aLiveWithoutImageShowsThePlaceholderInARowThatShowedOne() {
+        JsonObject first = server.data.getAsJsonArray("lives").get(0).getAsJsonObject();
+        String image = first.get("image").getAsString();
+        MoreSearchActivity live = more("直播", 3);
+        waitFor(() -> count(live) == 2 && image(live, 0) == -1 && image(live, 1) == -1);
+        try {
+            first.addProperty("image", "");
+            live.search_ct.setText("直播");
+            live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            waitFor(() -> image(live, 0) == R.mipmap.default_img_169);
+        } finally {
+            first.addProperty("image", image);
+        }
+    }
+
+    /** The resource the row's image was made from; -1 for a loaded picture. */
+    private static int image(MoreSearchActivity more, int position) {
+        ImageView img = row(more.search_result_list, position).findViewById(R.id.item_live_item_img);
+        return shadowOf(img.getDrawable()).getCreatedFromResId();
     }
 
     @Test

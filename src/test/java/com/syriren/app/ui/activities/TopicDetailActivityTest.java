@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +93,37 @@ public class TopicDetailActivityTest {
                 comments.remove(before);
             }
         }
+    }
+
+    @Test
+    public void aCommentWithoutAvatarShowsThePlaceholderInARowThatShowedOne() {
+        JsonArray comments = server.data.getAsJsonArray("comments");
+        JsonArray saved = comments.deepCopy();
+        // tc1 and its reply tc2, rows 6 and 7, with avatars.
+        for (int i = 2; i <= 3; i++) {
+            comments.get(i).getAsJsonObject().addProperty("avatar", server.base + "files/ad1.png");
+        }
+        try {
+            TopicDetailActivity topic = open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                    .putExtra("ex_url", server.base + "special/1004.json"), TopicDetailActivity.class);
+            waitFor(() -> "2".equals(topic.comment_number.getText().toString()));
+            waitFor(() -> avatar(topic, 6, R.id.item_topic_detail_comment_icon) == -1
+                    && avatar(topic, 7, R.id.answer_item_topic_detail_comment_icon) == -1);
+            for (int i = 2; i <= 3; i++) {
+                comments.get(i).getAsJsonObject().addProperty("avatar", "");
+            }
+            topic.refreshLayout.autoRefresh();
+            waitFor(() -> topic.topic_list.getAdapter().getItemCount() == 8
+                    && avatar(topic, 6, R.id.item_topic_detail_comment_icon) == R.mipmap.icon_circle_avatar
+                    && avatar(topic, 7, R.id.answer_item_topic_detail_comment_icon) == R.mipmap.icon_circle_avatar);
+        } finally {
+            server.data.add("comments", saved);
+        }
+    }
+
+    /** The resource the row's avatar was made from; -1 for a loaded picture. */
+    private static int avatar(TopicDetailActivity topic, int position, int id) {
+        return shadowOf(((ImageView) row(topic.topic_list, position).findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** The list's row at the position, laid out. */

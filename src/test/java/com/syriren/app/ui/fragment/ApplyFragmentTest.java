@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -134,6 +136,24 @@ public class ApplyFragmentTest {
         click(tags().getChildAt(1));
         waitFor(() -> adapter().getItemCount() == 1);
         assertEquals("p4", adapter().getItem(0).getInfoId());
+    }
+
+    @Test
+    public void loadMoreFollowsThePickedTopicAndAViewMadeAgainShowsTheList() {
+        // Ten more #维权# posts: two pages in all, one of #求助#.
+        for (int i = 0; i < 10; i++) {
+            JsonObject p = server.post("p5").deepCopy();
+            p.addProperty("infoId", "p5-" + i);
+            server.data.getAsJsonArray("posts").add(p);
+        }
+        openTab();
+        CanRefreshLayout refresh = fragment.getView().findViewById(R.id.rebllion_refresh);
+        assertTrue(ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
+        click(tags().getChildAt(1));
+        waitFor(() -> adapter().getItemCount() == 1 && !ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
+
+        list = TestSupport.remakeView(fragment).findViewById(R.id.rebllion_list);
+        waitFor(() -> list.getAdapter() != null && adapter().getItemCount() > 0);
     }
 
     @Test

@@ -47,6 +47,7 @@ public class CultureTravelFragmentTest {
     private AppServer server;
     private MainActivity main;
     private RecyclerView list;
+    private Fragment fragment;
 
     @Before
     public void setUp() {
@@ -59,6 +60,7 @@ public class CultureTravelFragmentTest {
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CultureTravelFragment) {
+                fragment = f;
                 page = f.getView();
             }
         }
@@ -154,6 +156,56 @@ public class CultureTravelFragmentTest {
         } finally {
             articles.add("newsIds", ids);
         }
+    }
+
+    @Test
+    public void aChannelWithoutColumnsEndsItsRefresh() {
+        JsonObject channel = server.data.getAsJsonArray("newsChannels").get(0).getAsJsonObject();
+        JsonArray columns = channel.getAsJsonArray("columns");
+        channel.add("columns", new JsonArray());
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(main.findViewById(R.id.main_tab_culture));
+            CanRefreshLayout refresh = main.findViewById(R.id.common_refresh);
+            waitFor(() -> !refresh.isRefreshing());
+        } finally {
+            channel.add("columns", columns);
+        }
+    }
+
+    @Test
+    public void aBannerGoneAndBackComesAboveTheArticles() {
+        openTab(6);
+        CanRefreshLayout refresh = main.findViewById(R.id.common_refresh);
+        JsonObject channel = server.data.getAsJsonArray("newsChannels").get(0).getAsJsonObject();
+        JsonArray columns = channel.getAsJsonArray("columns");
+        JsonObject banner = column(1);
+        JsonArray ids = banner.getAsJsonArray("newsIds");
+        try {
+            banner.add("newsIds", new JsonArray());
+            refresh.autoRefresh();
+            waitFor(() -> !refresh.isRefreshing() && adapter().getItemCount() == 5);
+            // The banner is back, the articles are not asked for this time.
+            banner.add("newsIds", ids);
+            JsonArray bannerOnly = new JsonArray();
+            bannerOnly.add(banner);
+            channel.add("columns", bannerOnly);
+            refresh.autoRefresh();
+            waitFor(() -> !refresh.isRefreshing());
+            assertEquals(6, adapter().getItemCount());
+            assertEquals(CultureTravelAdapter.TYPE_BANNER, adapter().getItemViewType(0));
+            assertEquals("1003", news(1).getNewsId());
+        } finally {
+            banner.add("newsIds", ids);
+            channel.add("columns", columns);
+        }
+    }
+
+    @Test
+    public void aViewMadeAgainShowsTheList() {
+        openTab(6);
+        list = TestSupport.remakeView(fragment).findViewById(R.id.can_content_view);
+        waitFor(() -> list.getAdapter() != null && adapter().getItemCount() == 6);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -38,6 +39,7 @@ import com.syriren.app.ui.activities.MainActivity;
 import com.syriren.app.ui.activities.RebllionCommitActivity;
 import com.syriren.app.ui.activities.VideoPlayActivity;
 import com.syriren.app.ui.adapter.RebllionAdapter;
+import com.syriren.app.ui.adapter.ReportAdapter;
 import com.syriren.app.utils.UserManager;
 import com.syriren.server.AppServer;
 
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,6 +148,29 @@ public class RebllionFragmentTest {
     }
 
     @Test
+    public void aRefreshLearnsNewPagesAndAViewMadeAgainShowsTheList() {
+        JsonArray posts = server.data.getAsJsonArray("posts");
+        JsonArray saved = posts.deepCopy();
+        try {
+            openTab();
+            // Ten posts more make a second page.
+            for (int i = 0; i < 10; i++) {
+                JsonObject p = server.post("p6").deepCopy();
+                p.addProperty("infoId", "p6-" + i);
+                posts.add(p);
+            }
+            CanRefreshLayout refresh = (CanRefreshLayout) view(R.id.rebllion_refresh);
+            refresh.autoRefresh();
+            waitFor(() -> !refresh.isRefreshing() && ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
+
+            list = TestSupport.remakeView(fragment).findViewById(R.id.rebllion_list);
+            waitFor(() -> list.getAdapter() != null && adapter().getItemCount() == 10);
+        } finally {
+            server.data.add("posts", saved);
+        }
+    }
+
+    @Test
     public void likeNeedsLoginThenTogglesOnTheServerAndIsRecorded() {
         openTab();
         click(row("p6", R.id.li_doup));
@@ -211,6 +237,23 @@ public class RebllionFragmentTest {
         AppServer.Call op = lastOperation(since);
         assertEquals("17", op.get("operateType"));
         assertEquals("p1", op.get("dataId"));
+    }
+
+    @Test
+    public void aLikeInAPostReachesOnlyTheColumnThatOpenedIt() {
+        openTab();
+        login("u1");
+        // The Report column, shown first, has p3 in its first row; p7 is the first row here.
+        ReportFragment report = (ReportFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView reportList = report.getView().findViewById(R.id.rebllion_list);
+        waitFor(() -> reportList.getAdapter() != null && reportList.getAdapter().getItemCount() > 0);
+        click(row("p7", R.id.tv_anchor_comment));
+        TextView up = open(nextScreen(main), BaoCommentDetailActivity.class).findViewById(R.id.tv_anchor_up);
+        click(up);
+        waitFor(() -> adapter().getItem(pos("p7")).getIsDigg());
+        assertFalse(((ReportAdapter) reportList.getAdapter()).getItem(0).getIsDigg());
+        click(up);
+        waitFor(() -> !adapter().getItem(pos("p7")).getIsDigg());
     }
 
     /** Taps the report dialog's yes. */

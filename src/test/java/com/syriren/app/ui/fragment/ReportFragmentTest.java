@@ -102,6 +102,13 @@ public class ReportFragmentTest {
         }
     }
 
+    @Test
+    public void aViewMadeAgainShowsTheList() {
+        openTab();
+        list = TestSupport.remakeView(fragment()).findViewById(R.id.rebllion_list);
+        waitFor(() -> list.getAdapter() != null && adapter().getItemCount() == 3);
+    }
+
     private ReportFragment fragment() {
         return (ReportFragment) main.getSupportFragmentManager().getFragments().get(0);
     }

@@ -67,13 +67,13 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
     }
 
     /**
-     * Every text view is set on each call, even to "", so text from a previously bound item never
-     * remains.
+     * A null programme hides the card. Otherwise every text view is set on each call, even to "",
+     * so text from a previously bound item never remains.
      */
     @Override
     public void setData(FProgramme fProgram) {
-        if (fProgram != null)
-            column_ll.setVisibility(View.VISIBLE);
+        column_ll.setVisibility(fProgram != null ? View.VISIBLE : View.GONE);
+        if (fProgram == null) return;
         if (!TextUtils.isEmpty(fProgram.getProgramTitle())) {
             title.setText(fProgram.getProgramTitle());
         } else {

@@ -61,12 +61,17 @@ public class AnchorReDataHolder extends BaseAnchorHolder<FProgramme> implements 
 
         if (!TextUtils.isEmpty(fProgramme.getProgramType())) {
             lable.setText(fProgramme.getProgramType());
+        } else {
+            lable.setText("");
         }
         if (!TextUtils.isEmpty(fProgramme.getProgramTitle())) {
             title.setText(fProgramme.getProgramTitle());
+        } else {
+            title.setText("");
         }
         String total = fProgramme.getProgramTotal();
         String amout = fProgramme.getPlayAmount();
+        showStr = "";
 
         // The later checks override the earlier ones. Total "12" with amount "300" gives
         // 总12期|播放300次; total alone gives 总12期; amount alone gives 播放300次. A value of "0" counts as

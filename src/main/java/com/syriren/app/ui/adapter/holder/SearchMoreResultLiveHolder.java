@@ -58,10 +58,11 @@ public class SearchMoreResultLiveHolder extends BaseSearchReultHolder<LiveItem> 
         // An empty pattern is passed to DateUtils.formatDate here.
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(liveItem), ""));
         channel.setText(liveItem.getChannelName());
-        // With no image URL the load is skipped and img is not cleared, so it keeps whatever it
-        // showed before.
+        // With no image URL the load is skipped and img shows the 16:9 placeholder.
         if(!TextUtils.isEmpty(liveItem.getLiveImg())){
             GlideUtil.loadImgLarge169Def(context, liveItem.getLiveImg(), img);
+        }else{
+            img.setImageResource(R.mipmap.default_img_169);
         }
     }
 

@@ -55,9 +55,11 @@ public class SearchMoreResultTopicHolder extends BaseSearchReultHolder<TopicItem
         }else {
             time.setText("");
         }
-        // With no image URL img is not reset and keeps its last image.
+        // With no image URL img shows the 16:9 placeholder.
         if(!TextUtils.isEmpty(fTopic.getNewsImage())){
             GlideUtil.getGlideWithLarge169Def(context,fTopic.getNewsImage()).into(img);
+        }else {
+            img.setImageResource(R.mipmap.default_img_169);
         }
     }
 

@@ -116,13 +116,15 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
             content.setText(comment.getComment());
             content.resetState(comment.isShrink());
 
-            // An empty avatar skips the load, and the recycled view keeps its previous image.
+            // An empty avatar skips the load and shows the placeholder avatar.
             if (!TextUtils.isEmpty(comment.getAvatar()))
                 GlideUtil.getGlideWithAvatorDef(context, comment.getAvatar())
                         .error(R.mipmap.icon_circle_avatar)
                         .placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new GlideCircleTransform(context))
                         .into(img);
+            else
+                img.setImageResource(R.mipmap.icon_circle_avatar);
         } else {
             commentLayout.setVisibility(View.GONE);
             answerLayout.setVisibility(View.VISIBLE);
@@ -149,6 +151,8 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
                         .placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new GlideCircleTransform(context))
                         .into(answer_img);
+            else
+                answer_img.setImageResource(R.mipmap.icon_circle_avatar);
         }
     }
 
