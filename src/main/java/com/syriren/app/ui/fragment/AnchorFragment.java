@@ -138,7 +138,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         add(list, index.getColumnList(), AnchorAdapter.TYPE_COLUMN);
         add(list, index.getAnchorList(), AnchorAdapter.TYPE_FILE);
         add(list, index.getDynamicList(), AnchorAdapter.TYPE_CIRCLE);
-        if (adapter == null) {
+        if (adapter == null || anchor_list.getAdapter() == null) {
             adapter = new AnchorAdapter(this, list);
             adapter.setItemInternalClick(itemClick);
             anchor_list.setAdapter(adapter);
