@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syriren.app.beans.FUsers;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -87,6 +90,23 @@ public final class TestSupport {
         fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
         fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
         return fragment.getView();
+    }
+
+    /**
+     * Adds ten copies of post p6 to the server's posts, so the fragment's column of them gains a
+     * second page; refreshes the column until load more is on, then makes its view anew and gives
+     * its new list.
+     */
+    public static RecyclerView refreshToASecondPageAndRemakeView(AppServer server, Fragment fragment) {
+        for (int i = 0; i < 10; i++) {
+            JsonObject p = server.post("p6").deepCopy();
+            p.addProperty("infoId", "p6-" + i);
+            server.data.getAsJsonArray("posts").add(p);
+        }
+        CanRefreshLayout refresh = fragment.getView().findViewById(R.id.rebllion_refresh);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing() && ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
+        return remakeView(fragment).findViewById(R.id.rebllion_list);
     }
 
     /**

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -51,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,21 +147,10 @@ public class RebllionFragmentTest {
 
     @Test
     public void aRefreshLearnsNewPagesAndAViewMadeAgainShowsTheList() {
-        JsonArray posts = server.data.getAsJsonArray("posts");
-        JsonArray saved = posts.deepCopy();
+        JsonArray saved = server.data.getAsJsonArray("posts").deepCopy();
         try {
             openTab();
-            // Ten posts more make a second page.
-            for (int i = 0; i < 10; i++) {
-                JsonObject p = server.post("p6").deepCopy();
-                p.addProperty("infoId", "p6-" + i);
-                posts.add(p);
-            }
-            CanRefreshLayout refresh = (CanRefreshLayout) view(R.id.rebllion_refresh);
-            refresh.autoRefresh();
-            waitFor(() -> !refresh.isRefreshing() && ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
-
-            list = TestSupport.remakeView(fragment).findViewById(R.id.rebllion_list);
+            list = TestSupport.refreshToASecondPageAndRemakeView(server, fragment);
             waitFor(() -> list.getAdapter() != null && adapter().getItemCount() == 10);
         } finally {
             server.data.add("posts", saved);

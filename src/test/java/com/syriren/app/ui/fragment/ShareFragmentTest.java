@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Share column (P1–P5) from the main screen's Share tab.
@@ -91,21 +89,10 @@ public class ShareFragmentTest {
 
     @Test
     public void aRefreshLearnsNewPagesAndAViewMadeAgainShowsTheList() {
-        JsonArray posts = server.data.getAsJsonArray("posts");
-        JsonArray saved = posts.deepCopy();
+        JsonArray saved = server.data.getAsJsonArray("posts").deepCopy();
         try {
             openTab();
-            // Ten posts more make a second page.
-            for (int i = 0; i < 10; i++) {
-                JsonObject p = server.post("p6").deepCopy();
-                p.addProperty("infoId", "p6-" + i);
-                posts.add(p);
-            }
-            CanRefreshLayout refresh = share.getView().findViewById(R.id.rebllion_refresh);
-            refresh.autoRefresh();
-            waitFor(() -> !refresh.isRefreshing() && ReflectionHelpers.<Boolean>getField(refresh, "loadMoreEnabled"));
-
-            list = TestSupport.remakeView(share).findViewById(R.id.rebllion_list);
+            list = TestSupport.refreshToASecondPageAndRemakeView(server, share);
             waitFor(() -> list.getAdapter() != null && adapter().getItemCount() == 10);
         } finally {
             server.data.add("posts", saved);
