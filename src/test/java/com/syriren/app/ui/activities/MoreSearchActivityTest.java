@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The results of one search type (Q2): topics from the search screen, live with load-more, anchors,
+ * The results of one search type: topics from the search screen, live with load-more, anchors,
  * no results, voice input, the box and cancel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The search screen (Q1) from the main screen: hot keywords, history kept on the device, the three
+ * The search screen from the main screen: hot keywords, history kept on the device, the three
  * types a search offers.
  */
 @RunWith(RobolectricTestRunner.class)

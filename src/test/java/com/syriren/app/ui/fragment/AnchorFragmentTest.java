@@ -46,8 +46,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The anchor tab (K1) and what it opens: an anchor's page (K2), the anchor's news (K3) and a
- * programme's episodes (K4).
+ * The anchor tab and what it opens: an anchor's page, the anchor's news and a
+ * programme's episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorFragmentTest {

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * The Apply column (P1–P5) from the main screen's Apply tab.
+ * The Apply column from the main screen's Apply tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFragmentTest {

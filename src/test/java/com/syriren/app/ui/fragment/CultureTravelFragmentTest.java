@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The culture-travel channel (N1) and opening its news (N2) from the main screen's tab.
+ * The culture-travel channel and opening its news from the main screen's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CultureTravelFragmentTest {

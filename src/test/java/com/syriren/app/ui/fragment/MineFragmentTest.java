@@ -59,7 +59,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The personal page's account screens (M1–M6), each from the personal page of the main screen.
+ * The personal page's account screens, each from the personal page of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The Rebllion column (P1–P5, P7) from the main screen's Rebllion tab.
+ * The Rebllion column from the main screen's Rebllion tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RebllionFragmentTest {

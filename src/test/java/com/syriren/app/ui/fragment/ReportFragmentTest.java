@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Report column (P1–P5) from the main screen's Report tab.
+ * The Report column from the main screen's Report tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Share column (P1–P5) from the main screen's Share tab.
+ * The Share column from the main screen's Share tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
