@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
@@ -541,10 +542,10 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 121 carries the video player's result, 188 the picture selector's selection.
-            case 121:
+            case SkipUtil.REQUEST_VIDEO_PLAY:
                 playResult(resultCode, data);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {
                     Intent intent = new Intent(getContext(), RebllionCommitActivity.class);

@@ -220,7 +220,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                         if (ListUtils.isListValued(newsItems)) {
                             HomeListItem hb = new HomeListItem();
                             hb.setNewsItemList(newsItems);
-                            hb.setViewType(1);
+                            hb.setViewType(CultureTravelAdapter.TYPE_BANNER);
                             dataAddHelper.setUpDatas(getContext(), hb, 1);
                         } else {
                             dataAddHelper.removeUpItem(calledIndex);

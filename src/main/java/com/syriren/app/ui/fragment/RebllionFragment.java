@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.gridsum.tracker.GridsumWebDissector;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
@@ -549,7 +550,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // result of the picture selector
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {
                     Intent intent = new Intent(getContext(), RebllionCommitActivity.class);
@@ -561,7 +562,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                 break;
 
             // result of the video player
-            case 121:
+            case SkipUtil.REQUEST_VIDEO_PLAY:
                 playResult(resultCode, data);
                 break;
         }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
@@ -585,10 +586,10 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 121 carries the playback position back to the list item.
-            case 121:
+            case SkipUtil.REQUEST_VIDEO_PLAY:
                 playResult(resultCode, data);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片、视频选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty or cancelled selection opens nothing.

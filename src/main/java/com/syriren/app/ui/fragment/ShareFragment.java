@@ -431,7 +431,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         switch (requestCode) {
             // Result from the video player, carrying the item index and play position (see
             // playResult).
-            case 121:
+            case SkipUtil.REQUEST_VIDEO_PLAY:
                 playResult(resultCode, data);
                 break;
             case PictureConfig.CHOOSE_REQUEST:
