@@ -401,7 +401,7 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
                         toLogin();
                     } else {
                         Intent intent = new Intent(getActivity(), ApplyDetailActivity.class);
-                        intent.putExtra("ex_data", (Serializable) mAdapter.getItem(position));
+                        intent.putExtra("ex_data", mAdapter.getItem(position));
                         intent.putExtra("ex_comment_type", 4);
                         intent.putExtra("do_up_pos", position);
                         startActivity(intent);
@@ -435,7 +435,7 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
         pe.put("dynamicId", aDynamicsItem.getInfoId());
         // Dereferences the current user, so callers only reach here after the login check.
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
-        pe.put("fType", Integer.valueOf(2));
+        pe.put("fType", 2);
         RecyclerView.LayoutManager manager = rebllion_list.getLayoutManager();
         // findViewByPosition returns null for an off-screen row, and then no enlarge animation is
         // played.

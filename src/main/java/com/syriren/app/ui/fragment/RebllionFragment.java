@@ -364,7 +364,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                         return;
                     }
                     Intent intent = new Intent(getActivity(), BaoCommentDetailActivity.class);
-                    intent.putExtra("ex_data", (Serializable) mAdapter.getItem(position));
+                    intent.putExtra("ex_data", mAdapter.getItem(position));
                     intent.putExtra("ex_comment_type", 4);
                     intent.putExtra("do_up_pos", position);
                     startActivity(intent);

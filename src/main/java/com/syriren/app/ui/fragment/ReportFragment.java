@@ -164,7 +164,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                         toLogin();
                     } else {
                         Intent intent = new Intent(getActivity(), ReportDetailActivity.class);
-                        intent.putExtra("ex_data", (Serializable) mAdapter.getItem(position));
+                        intent.putExtra("ex_data", mAdapter.getItem(position));
                         intent.putExtra("ex_comment_type", 4);
                         // handlerDoup uses the DoUpEvent's position to update this same row.
                         intent.putExtra("do_up_pos", position);

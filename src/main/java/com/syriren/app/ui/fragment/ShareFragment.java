@@ -285,7 +285,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
                         Intent intent = new Intent(getActivity(), ShareDetailActivity.class);
                         // The position is sent along so a DoUpEvent from the detail screen can
                         // update this row (see handlerDoup).
-                        intent.putExtra("ex_data", (Serializable) mAdapter.getItem(i));
+                        intent.putExtra("ex_data", mAdapter.getItem(i));
                         intent.putExtra("ex_comment_type", 4);
                         intent.putExtra("do_up_pos", i);
                         startActivity(intent);

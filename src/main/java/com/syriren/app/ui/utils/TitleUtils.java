@@ -35,7 +35,7 @@ public class TitleUtils {
     }
 
     public TitleUtils useAndSetTxTitle(int resId) {
-        TextView title = (TextView) activity.findViewById(R.id.title_top_title);
+        TextView title = activity.findViewById(R.id.title_top_title);
         if (title != null) {
             title.setVisibility(View.VISIBLE);
             title.setText(resId);
