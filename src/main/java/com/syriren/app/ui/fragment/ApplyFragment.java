@@ -430,9 +430,9 @@ public class ApplyFragment extends ColumnBaseFragment  implements CanRefreshLayo
 
     private ApplyHolder lastHolder = null;
 
-    private void doUp(FRebellion aDynamicsItem, final int position) {
+    private void doUp(FRebellion fRebellion, final int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", fRebellion.getInfoId());
         // Dereferences the current user, so callers only reach here after the login check.
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);

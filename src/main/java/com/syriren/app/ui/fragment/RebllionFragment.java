@@ -443,9 +443,9 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     /**
      * Callers check isLoginS first, because this reads the current user's id directly.
      */
-    private void doUp(final FRebellion aDynamicsItem, final int position) {
+    private void doUp(final FRebellion fRebellion, final int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", fRebellion.getInfoId());
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
         RecyclerView.LayoutManager manager = rebllion_list.getLayoutManager();
@@ -495,7 +495,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
 
                     }
 
-                    SkipUtil.skipToAddUserOperate(getActivity(), getOwnerName(), 13, 3, "投稿点赞", aDynamicsItem.getInfoId(), Cache.getInstance().getCurrentChannelId());
+                    SkipUtil.skipToAddUserOperate(getActivity(), getOwnerName(), 13, 3, "投稿点赞", fRebellion.getInfoId(), Cache.getInstance().getCurrentChannelId());
                 }
 
             }

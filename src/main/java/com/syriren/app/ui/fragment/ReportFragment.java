@@ -318,13 +318,13 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         params.put("topicType", 2);
         NetUtils.getNetAdapter().getTopicList(getOwnerName(), params, new AbsNetCallBack<TopicVo>(TopicVo.class) {
             @Override
-            public void onSuc(TopicVo picturesBean) {
+            public void onSuc(TopicVo vo) {
                 // The total is read only from the first response, while tag_mPageAll is still 0.
                 if (tag_mPageAll == 0) {
-                    tag_mPageAll = picturesBean.getPageAll();
+                    tag_mPageAll = vo.getPageAll();
                 }
-                if (picturesBean.getTopicList() != null && picturesBean.getTopicList().size() != 0) {
-                    mVals.addAll(picturesBean.getTopicList());
+                if (vo.getTopicList() != null && vo.getTopicList().size() != 0) {
+                    mVals.addAll(vo.getTopicList());
                     tag_mPageNo++;
                     // The next page is requested before the adapter is notified. Each response
                     // appends to mVals, so tags appear in page order.
@@ -464,9 +464,9 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         }
     }
 
-    private void doUp(final FRebellion aDynamicsItem, final int position) {
+    private void doUp(final FRebellion fRebellion, final int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", fRebellion.getInfoId());
         // getUser() is dereferenced directly. Both callers check isLoginS first.
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
@@ -632,9 +632,9 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                     if (resultCode == Activity.RESULT_OK) {//结束
                         t.setPlayedPos(0);
                     } else {//中途退出
-                        int params = intent.getIntExtra("ex_pos", -1);
-                        if (params > 0) {
-                            t.setPlayedPos(params);
+                        int pos = intent.getIntExtra("ex_pos", -1);
+                        if (pos > 0) {
+                            t.setPlayedPos(pos);
                         }
                     }
                 }

@@ -200,10 +200,10 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         param.put("topicType", 0);
         NetUtils.getNetAdapter().getTopiciscloseList(getOwnerName(), param, new AbsListNetCallback<FRebellion>(FRebellion.class) {
             @Override
-            public void onSuc(List<FRebellion> aDynamicsItems) {
+            public void onSuc(List<FRebellion> fRebellions) {
 
 
-                    if (aDynamicsItems == null || aDynamicsItems.size() == 0) {
+                    if (fRebellions == null || fRebellions.size() == 0) {
                         // An empty page still goes through initData, so the adapter exists and
                         // mPageNo advances.
                         initData(null);
@@ -213,7 +213,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
                         if (mPageAll == 0) {
                             mPageAll = getPageResponse().getData().getPageAll();
                         }
-                        initData(aDynamicsItems);
+                        initData(fRebellions);
 
                     }
 
@@ -236,19 +236,19 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
     /**
      * A null or empty result becomes an empty list. On page 0 that clears old rows.
      */
-    private void initData(List<FRebellion> aDynamicsItems) {
-        if (aDynamicsItems == null || aDynamicsItems.size() == 0) {
-            aDynamicsItems = new ArrayList<>();
+    private void initData(List<FRebellion> fRebellions) {
+        if (fRebellions == null || fRebellions.size() == 0) {
+            fRebellions = new ArrayList<>();
         }
         if (mAdapter == null || rebllion_list.getAdapter() == null) {
-            mAdapter = new ShareAdapter(getContext(), aDynamicsItems).setItemInternalClick(itemClick);
+            mAdapter = new ShareAdapter(getContext(), fRebellions).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
         }
 
         if (mPageNo == 0) {
-            mAdapter.setData(aDynamicsItems);
+            mAdapter.setData(fRebellions);
         } else {
-            mAdapter.addDatas(aDynamicsItems);
+            mAdapter.addDatas(fRebellions);
         }
         // Example: refresh loads page 0 and sets mPageNo to 1, so the next load-more asks for page
         // 1 and appends.
@@ -302,21 +302,21 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
     }
 
     private void itemPlayClick(View itemView, View view, int i) {
-        FRebellion aDynamicsItem = mAdapter.getItem(i);
+        FRebellion fRebellion = mAdapter.getItem(i);
 
-        if (aDynamicsItem != null) {
+        if (fRebellion != null) {
 
             // The item's video path is joined onto the media host, and the last played position
             // and list index are passed along.
-            SkipUtil.skipToVideoPlayWithCover(this, UrlUtils.linkUrls("http://files.media.example/", aDynamicsItem.getDiscloseVideo()),
-                    aDynamicsItem.getPlayedPos(),i,aDynamicsItem.getCoverImage());
+            SkipUtil.skipToVideoPlayWithCover(this, UrlUtils.linkUrls("http://files.media.example/", fRebellion.getDiscloseVideo()),
+                    fRebellion.getPlayedPos(),i,fRebellion.getCoverImage());
 
         }
     }
 
-    private void doUp(FRebellion aDynamicsItem, final int position) {
+    private void doUp(FRebellion fRebellion, final int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", fRebellion.getInfoId());
         // Only reached after the login check in itemClick, so getUser() is expected to be non-null
         // here.
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
