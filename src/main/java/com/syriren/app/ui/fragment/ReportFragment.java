@@ -248,7 +248,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     }
 
     private void initView() {
-        int normalPadding = getResources().getDimensionPixelOffset(R.dimen.divider_shadow_margin_bottom);
+        getResources().getDimensionPixelOffset(R.dimen.divider_shadow_margin_bottom);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Load-more stays off until onNetFinish compares mPageNo with mPageAll.

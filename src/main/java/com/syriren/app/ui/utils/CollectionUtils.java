@@ -105,8 +105,7 @@ public class CollectionUtils {
             return false;
         }
         List<FCollect> list = enableCache ? mList : getCollectionListFromDB();
-        int index = findCollectionById(list, objId);
-        return index != -1;
+        return findCollectionById(list, objId) != -1;
     }
 
     /**
