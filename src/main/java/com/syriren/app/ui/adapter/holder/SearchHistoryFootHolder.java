@@ -11,17 +11,17 @@ import com.syriren.app.beans.SearchKeyWords;
 
 /**
  * Footer row of the search history list; ButterKnife.bind in the parent's initInject picks this
- * class's binding, which also fills claean.
+ * class's binding, which also fills clean.
  */
 public class SearchHistoryFootHolder extends SearchHistoryHolder {
-    @BindView(R.id.item_search_history_clean) protected CustomFontTextView claean;
+    @BindView(R.id.item_search_history_clean) protected CustomFontTextView clean;
 
     public SearchHistoryFootHolder(Context context, View itemView) {
         super(context, itemView);
     }
 
     /**
-     * Same text binding as the parent; claean is not touched here.
+     * Same text binding as the parent; clean is not touched here.
      */
     @Override
     public void setData(SearchKeyWords searchKeyWords) {

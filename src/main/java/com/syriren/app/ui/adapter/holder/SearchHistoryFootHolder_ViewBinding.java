@@ -9,7 +9,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.syriren.app.R;
 
 /**
- * Extends the parent binding so super binds search_history first, then claean is added.
+ * Extends the parent binding so super binds search_history first, then clean is added.
  */
 public class SearchHistoryFootHolder_ViewBinding extends SearchHistoryHolder_ViewBinding {
   private SearchHistoryFootHolder target;
@@ -20,7 +20,7 @@ public class SearchHistoryFootHolder_ViewBinding extends SearchHistoryHolder_Vie
 
     this.target = target;
 
-    target.claean = Utils.findRequiredViewAsType(source, R.id.item_search_history_clean, "field 'claean'", CustomFontTextView.class);
+    target.clean = Utils.findRequiredViewAsType(source, R.id.item_search_history_clean, "field 'clean'", CustomFontTextView.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class SearchHistoryFootHolder_ViewBinding extends SearchHistoryHolder_Vie
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.claean = null;
+    target.clean = null;
 
     // The subclass field is cleared before super.unbind, which the parent's @CallSuper requires to
     // be called.

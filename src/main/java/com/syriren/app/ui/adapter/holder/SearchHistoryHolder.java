@@ -24,7 +24,7 @@ public class SearchHistoryHolder extends BaseRecylerHolder<SearchKeyWords> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clidk(v);
+                click(v);
             }
         });
     }
@@ -57,7 +57,7 @@ public class SearchHistoryHolder extends BaseRecylerHolder<SearchKeyWords> {
      * Does nothing when no internalClick is set; the position can be RecyclerView.NO_POSITION (-1)
      * and is passed on as it is.
      */
-    private void clidk(View v) {
+    private void click(View v) {
         if (internalClick != null) {
             internalClick.onItemInternalClick(itemView,v, getAdapterPosition());
         }
