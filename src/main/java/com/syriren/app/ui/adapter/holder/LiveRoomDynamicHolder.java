@@ -109,12 +109,12 @@ public class LiveRoomDynamicHolder extends BaseRecylerHolder<FLiveDynamic> {
         openImage(view);
     }
 
-    public void playCLick(View view) {
+    public void playClick(View view) {
         SkipUtil.skipToVideoPlayWithCover((Activity) context, dynamic.getVideoUrl(), 0, getAdapterPosition(),
                 dynamic.getVideoCover());
     }
 
     public void singleClick(View view) {
-        playCLick(view);
+        playClick(view);
     }
 }

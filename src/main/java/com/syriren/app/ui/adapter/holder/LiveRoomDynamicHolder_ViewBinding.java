@@ -55,15 +55,15 @@ public class LiveRoomDynamicHolder_ViewBinding implements Unbinder {
     target.imgLay2 = Utils.findRequiredViewAsType(source, R.id.item_live_room_imgs2, "field 'imgLay2'", ViewGroup.class);
     // The raw view is fetched once and kept, because the listener and unbind need it as well as
     // the typed field.
-    view = Utils.findRequiredView(source, R.id.item_live_room_play, "field 'playBtn' and method 'playCLick'");
+    view = Utils.findRequiredView(source, R.id.item_live_room_play, "field 'playBtn' and method 'playClick'");
     target.playBtn = Utils.castView(view, R.id.item_live_room_play, "field 'playBtn'", ImageView.class);
     playView = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread has posted back
-    // after the previous one. Fast repeats therefore reach playCLick once.
+    // after the previous one. Fast repeats therefore reach playClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.playCLick(p0);
+        target.playClick(p0);
       }
     });
     // img1 to img3 all go to imgClick1, img4 to img6 to imgClick2, and img7 to img9 plus the
