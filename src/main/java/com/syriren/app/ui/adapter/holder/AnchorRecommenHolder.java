@@ -30,12 +30,12 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
     private AnchorRecomAdapter adapter;
     private GridLayoutManager manager;
     private List<FProgramme> recomList = null;
-    private int size = 0;
+    private int lastPosition = 0;
 
     /**
      * Collects every mList entry whose view type is 0 into recomList and casts it to FProgramme,
-     * so those entries must be FProgramme. size ends as the index of the last type-0 entry. For
-     * example, types [1,0,0,2] give size 2 and two items.
+     * so those entries must be FProgramme. lastPosition ends as the index of the last type-0 entry.
+     * For example, types [1,0,0,2] give lastPosition 2 and two items.
      */
     public AnchorRecommenHolder(Context context, View itemView,List<IListShowData> mList) {
         super(context, itemView);
@@ -46,7 +46,7 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
 
         for(int i = 0;i<mList.size();i++){
             if(mList.get(i).getDataViewType() == 0){
-                size = i;
+                lastPosition = i;
                 recomList.add((FProgramme) mList.get(i));
             }
         }
@@ -64,7 +64,7 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
 
         // Only the holder at the last type-0 position fills the two-column grid. At other
         // positions this call changes nothing.
-        if(size == getAdapterPosition()){
+        if(lastPosition == getAdapterPosition()){
             JLog.e("====relist=="+recomList.size());
             manager = new GridLayoutManager(context, 2);
             recommenList.setItemAnimator(new DefaultItemAnimator());
