@@ -13,6 +13,7 @@ import com.jiongbull.jlog.JLog;
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.syriren.app.R;
 import com.syriren.app.beans.FProgramme;
+import com.syriren.app.ui.adapter.AnchorAdapter;
 import com.syriren.app.ui.adapter.AnchorRecomAdapter;
 import com.syriren.app.ui.util.IListShowData;
 
@@ -45,7 +46,7 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
         }
 
         for(int i = 0;i<mList.size();i++){
-            if(mList.get(i).getDataViewType() == 0){
+            if(mList.get(i).getDataViewType() == AnchorAdapter.TYPE_RECOMMEND){
                 lastPosition = i;
                 recomList.add((FProgramme) mList.get(i));
             }

@@ -14,6 +14,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.ruihang.generalibrary.utils.DateUtils;
 import com.syriren.app.R;
 import com.syriren.app.beans.FCollect;
+import com.syriren.app.beans.NewsItem;
 import com.syriren.app.ui.utils.GlideUtil;
 
 /**
@@ -66,10 +67,10 @@ public class MyCollectionHolder extends BaseRecylerHolder<FCollect> implements V
       ivImg.setImageResource(R.mipmap.icon_def_16_9_s);
     }
     // 2: audio, 3: video
-    if (fCollect.getDataType() == 2) {
+    if (fCollect.getDataType() == NewsItem.TYPE_AUDIO) {
       news_type.setImageResource(R.mipmap.icon_home_voice);
       news_type.setVisibility(View.VISIBLE);
-    } else if (fCollect.getDataType() == 3) {
+    } else if (fCollect.getDataType() == NewsItem.TYPE_VIDEO) {
       news_type.setImageResource(R.mipmap.icon_home_play);
       news_type.setVisibility(View.VISIBLE);
     } else {

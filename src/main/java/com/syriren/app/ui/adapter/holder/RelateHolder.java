@@ -56,10 +56,10 @@ public class RelateHolder extends BaseAbsHolder<NewsItem> implements View.OnClic
         }
         // Type 2 shows the voice icon and type 3 the play icon. Every other type hides the icon,
         // so a recycled row never keeps the previous item's badge.
-        if (newsItem.getNewsType() == 2){  //音频
+        if (newsItem.getNewsType() == NewsItem.TYPE_AUDIO){  //音频
             news_type.setImageResource(R.mipmap.icon_home_voice);
             news_type.setVisibility(View.VISIBLE);
-        }else if (newsItem.getNewsType() == 3){//视频
+        }else if (newsItem.getNewsType() == NewsItem.TYPE_VIDEO){//视频
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
         }else {//图文
