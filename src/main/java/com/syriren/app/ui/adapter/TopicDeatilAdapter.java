@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ruihang.generalibrary.ui.adapter.holder.BaseRecylerHolder;
@@ -105,7 +104,7 @@ public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             FTopic topic = (FTopic) data;
             ((TextView) holder.itemView.findViewById(R.id.item_topic_detail_head_title)).setText(topic.getTopTitle());
             GlideUtil.loadImgLarge169Def(context, topic.getTopImage(),
-                    (ImageView) holder.itemView.findViewById(R.id.item_topic_detail_head_img));
+                    holder.itemView.findViewById(R.id.item_topic_detail_head_img));
         } else {
             ((TextView) holder.itemView).setText(((Titles) data).getDateString());
         }

@@ -60,7 +60,7 @@ public abstract class BaseDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
         time.setText(data.getPubTime());
         intro.setText(data.getContentText());
         PostShowUtils.showMedia(context, data, video_rl, coverImage, singleTemp,
-                (ImageView) itemView.findViewById(R.id.item_anchor_home_dynamics_coverImg), four_ll, cells(), pic_list);
+                itemView.findViewById(R.id.item_anchor_home_dynamics_coverImg), four_ll, cells(), pic_list);
         PostShowUtils.showLike(context, tvUp, data.getIsDigg(), data.getCountDigg());
     }
 

@@ -68,7 +68,7 @@ public abstract class BasePostHolder extends BaseRecylerHolder<FRebellion> {
      * The view that shows a post's only image.
      */
     protected ImageView singleImage() {
-        return (ImageView) itemView.findViewById(R.id.item_rebllion_img_single);
+        return itemView.findViewById(R.id.item_rebllion_img_single);
     }
 
     private ImageView[] cells() {

@@ -51,7 +51,7 @@ public class LiveRoomDynamicHolder extends BaseRecylerHolder<FLiveDynamic> {
 
     public LiveRoomDynamicHolder(Context context, View itemView) {
         super(context, itemView);
-        only = (ImageView) itemView.findViewById(R.id.iv_item_live_room_only);
+        only = itemView.findViewById(R.id.iv_item_live_room_only);
     }
 
     @Override
