@@ -58,7 +58,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * The Apply post form (P6), opened from the Apply tab.
+ * The Apply post form, opened from the Apply tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCommitActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live push set-up (L3) from the personal page: the picks checked in order, then the push,
+ * The live push set-up from the personal page: the picks checked in order, then the push,
  * which has no licence.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The live room (L1), opened from a live news item.
+ * The live room, opened from a live news item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingActivityTest {

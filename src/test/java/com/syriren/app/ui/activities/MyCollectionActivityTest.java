@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Collections (N5): collect a topic, find it in the personal page's list, reopen it, uncollect it.
+ * Collections: collect a topic, find it in the personal page's list, reopen it, uncollect it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {

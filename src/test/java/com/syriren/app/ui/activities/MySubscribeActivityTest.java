@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My subscriptions (L2) from the personal page, and subscribing in the room of an announced live.
+ * My subscriptions from the personal page, and subscribing in the room of an announced live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySubscribeActivityTest {

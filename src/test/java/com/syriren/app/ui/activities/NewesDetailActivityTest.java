@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The news page (N3): the article, its comment bar, vote, reading aids and media.
+ * The news page: the article, its comment bar, vote, reading aids and media.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewesDetailActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The four post detail screens (P4) on a phone's screen: under a post with four images, each of
+ * The four post detail screens on a phone's screen: under a post with four images, each of
  * its comments can be scrolled into view above the write bar, and shows an avatar without one of
  * its own.
  */

@@ -49,7 +49,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * The Rebllion post form (P6) where it differs from the Report form: the topics of type 0, sent
+ * The Rebllion post form where it differs from the Report form: the topics of type 0, sent
  * as type 1, and media handed in by the column's camera entry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * P8: the anchor's post, from the personal page's entry; only an anchor (user type 3) may post.
+ * The anchor's post, from the personal page's entry; only an anchor (user type 3) may post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAnchorActivityTest {

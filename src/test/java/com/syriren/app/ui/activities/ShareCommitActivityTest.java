@@ -55,7 +55,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * The Share column's post form (P6): its own checks, rules, location retries, media and the post.
+ * The Share column's post form: its own checks, rules, location retries, media and the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCommitActivityTest {

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A topic (N4) opened from the channel tab: its page, comments, replies, all comments and share.
+ * A topic opened from the channel tab: its page, comments, replies, all comments and share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
