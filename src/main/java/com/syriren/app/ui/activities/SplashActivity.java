@@ -551,7 +551,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     @Override
     public int onOtherCallback(Message msg) {
         // The ad list request waits 200 ms after message 210.
-        if (msg != null && msg.what == 210) {
+        if (msg != null && msg.what == CheckPermission.MSG_GO_ON) {
             skip_cv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -579,7 +579,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         CheckPermission checkPermission = this.checkPermission;
         // Code 110 is forwarded to CheckPermission; 1000 is the return from the unknown-sources
         // settings page.
-        if (requestCode == 110) {
+        if (requestCode == CheckPermission.REQUEST_SETTINGS) {
             if (null != this.checkPermission) {
                 this.checkPermission.onActivityResult();
             }
