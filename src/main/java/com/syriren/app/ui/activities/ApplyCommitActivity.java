@@ -38,6 +38,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -408,7 +409,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector
                             .obtainMultipleResult(data);

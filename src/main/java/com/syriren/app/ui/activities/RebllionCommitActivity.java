@@ -33,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.gridsum.tracker.GridsumWebDissector;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -489,7 +490,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // type records which picker was opened, so one result code is handled three

@@ -39,6 +39,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -472,7 +473,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     break;
 
                 // Picker results obtained through PictureSelector.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
 

@@ -36,6 +36,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -413,7 +414,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
                     // A camera shot returns only the new photo, so it is appended to currentList.
