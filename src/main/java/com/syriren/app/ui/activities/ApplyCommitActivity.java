@@ -197,19 +197,19 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 super.handleMessage(msg);
                 if (msg != null) {
                     switch (msg.what) {
-                        case 0:
+                        case VideoCompressUtils.COMPRESS_SUCCESS:
                             // 压缩成功
                             isCompressing = false;
                             SingleToast.showCenterToast(ApplyCommitActivity.this, "压缩成功");
                             break;
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
+                        case VideoCompressUtils.COMPESS_ERROR_NO_VIDEO_TRACK:
+                        case VideoCompressUtils.COMPRESS_ERROR_SRC_DST_SAME_FILE_PATH:
+                        case VideoCompressUtils.COMPRESS_ERROR_LOW_MEMORY:
+                        case VideoCompressUtils.COMPRESS_ERROR:
                             isCompressing = false;
                             break;
 
-                        case 5:
+                        case VideoCompressUtils.COMPRESS_PERCENT:
                             // 压缩进度
                             int per = (Integer) msg.obj;
                             // Progress toasts are suppressed while the page is paused, so they do
@@ -218,7 +218,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                                 SingleToast.showCenterToast(ApplyCommitActivity.this, "正在压缩视频..." + per + "%");
                             }
                             break;
-                        case 6:
+                        case VideoCompressUtils.CANCEL_COMPRESS:
                             isCompressing = false;
                             break;
                     }

@@ -138,17 +138,17 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // Every code except 5 ends compression and clears isCompressing, which uploadData
                 // checks before sending. Only 0 reports success.
                 switch (msg.what) {
-                    case 0: {
+                    case VideoCompressUtils.COMPRESS_SUCCESS: {
                         isCompressing = false;
                         SingleToast.showCenterToast(RebllionCommitActivity.this, "压缩成功");
                     } break;
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4: {
+                    case VideoCompressUtils.COMPESS_ERROR_NO_VIDEO_TRACK:
+                    case VideoCompressUtils.COMPRESS_ERROR_SRC_DST_SAME_FILE_PATH:
+                    case VideoCompressUtils.COMPRESS_ERROR_LOW_MEMORY:
+                    case VideoCompressUtils.COMPRESS_ERROR: {
                         isCompressing = false;
                     } break;
-                    case 5: {
+                    case VideoCompressUtils.COMPRESS_PERCENT: {
                         // The progress message must carry an Integer in obj. A null or another
                         // type makes this cast throw on the main thread.
                         int per = (int) msg.obj;
@@ -159,7 +159,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                                     "正在压缩视频..." + per + "%");
                         }
                     } break;
-                    case 6: {
+                    case VideoCompressUtils.CANCEL_COMPRESS: {
                         isCompressing = false;
                     } break;
                 }

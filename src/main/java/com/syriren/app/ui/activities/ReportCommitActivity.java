@@ -212,23 +212,23 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 super.handleMessage(msg);
                 if(msg != null) {
                     switch (msg.what) {
-                        case 0:
+                        case VideoCompressUtils.COMPRESS_SUCCESS:
                             isCompressing = false;
                             SingleToast.showCenterToast(ReportCommitActivity.this, "压缩成功");
                             break;
-                        case 1:
+                        case VideoCompressUtils.COMPESS_ERROR_NO_VIDEO_TRACK:
                             isCompressing = false;
                             break;
-                        case 2:
+                        case VideoCompressUtils.COMPRESS_ERROR_SRC_DST_SAME_FILE_PATH:
                             isCompressing = false;
                             break;
-                        case 3:
+                        case VideoCompressUtils.COMPRESS_ERROR_LOW_MEMORY:
                             isCompressing = false;
                             break;
-                        case 4:
+                        case VideoCompressUtils.COMPRESS_ERROR:
                             isCompressing = false;
                             break;
-                        case 5:
+                        case VideoCompressUtils.COMPRESS_PERCENT:
                             int per = (int) msg.obj;
                             // Progress toasts are shown only while this screen is resumed, so they
                             // do not appear over other screens.
@@ -236,7 +236,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                                 SingleToast.showCenterToast(ReportCommitActivity.this, "正在压缩视频..." + per + "%");
                             }
                             break;
-                        case 6:
+                        case VideoCompressUtils.CANCEL_COMPRESS:
                             isCompressing = false;
                             break;
                     }

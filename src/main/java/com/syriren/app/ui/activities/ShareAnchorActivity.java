@@ -145,17 +145,17 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 super.handleMessage(msg);
                 if (msg != null) {
                     switch (msg.what) {
-                        case 0:
+                        case VideoCompressUtils.COMPRESS_SUCCESS:
                             isCompressing = false;
                             SingleToast.showCenterToast(ShareAnchorActivity.this, "压缩成功");
                             break;
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
+                        case VideoCompressUtils.COMPESS_ERROR_NO_VIDEO_TRACK:
+                        case VideoCompressUtils.COMPRESS_ERROR_SRC_DST_SAME_FILE_PATH:
+                        case VideoCompressUtils.COMPRESS_ERROR_LOW_MEMORY:
+                        case VideoCompressUtils.COMPRESS_ERROR:
                             isCompressing = false;
                             break;
-                        case 5:
+                        case VideoCompressUtils.COMPRESS_PERCENT:
                             //压缩进度
                             int per = (int) msg.obj;
                             // Progress toasts are shown only while this screen is resumed.
@@ -164,7 +164,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                                 SingleToast.showCenterToast(ShareAnchorActivity.this, "正在压缩视频..." + per + "%");
                             }
                             break;
-                        case 6:
+                        case VideoCompressUtils.CANCEL_COMPRESS:
                             isCompressing = false;
                             break;
                     }
