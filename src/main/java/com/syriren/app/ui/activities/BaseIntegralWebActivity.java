@@ -28,7 +28,7 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    webView = (WebView) findViewById(getWevViewId());
+    webView = findViewById(getWevViewId());
     initWebView();
   }
 

@@ -117,7 +117,7 @@ public abstract class BasePostDetailActivity extends BaseDetailActivity
         address_cv.setText(post.getLocation());
         address_cv.setVisibility(TextUtils.isEmpty(post.getLocation()) ? View.GONE : View.VISIBLE);
         PostShowUtils.showMedia(this, post, video_rl, coverImage, singleTemp,
-                (ImageView) findViewById(R.id.item_anchor_home_dynamics_coverImg), four_ll, cells(), pic_list);
+                findViewById(R.id.item_anchor_home_dynamics_coverImg), four_ll, cells(), pic_list);
         PostShowUtils.showLike(this, tvUp, post.getIsDigg(), post.getCountDigg());
         showCommentCount(post.getCountComment());
     }

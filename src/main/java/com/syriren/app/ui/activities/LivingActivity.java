@@ -91,8 +91,8 @@ public class LivingActivity extends BaseDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        title = (TextView) findViewById(R.id.title_top_title);
-        list = (RecyclerView) findViewById(R.id.living_list);
+        title = findViewById(R.id.title_top_title);
+        list = findViewById(R.id.living_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         dynamicAdapter = new LiveRoomDynamicAdapter(this, null);
         commentAdapter = new CommentAdapter(this, null);

@@ -60,7 +60,6 @@ import com.syriren.app.utils.VideoCompressUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -645,7 +644,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         pe.put("userId", mFUsers.getUserId());
         pe.put("siteNumber", "405");
         // Parameters are encrypted with the current user's token.
-        NetUtils.getNetAdapter().postAnchor(getOwnerName(), pe.getEncryptedParams(mFUsers.getToken()), new AbsNetCallBack<SingleResult>((Type) Boolean.class) {
+        NetUtils.getNetAdapter().postAnchor(getOwnerName(), pe.getEncryptedParams(mFUsers.getToken()), new AbsNetCallBack<SingleResult>(Boolean.class) {
             @Override
             public void onSuc(SingleResult result) {
                 if (result != null) {
