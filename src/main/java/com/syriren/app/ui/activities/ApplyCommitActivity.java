@@ -274,9 +274,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         pic_list.setHasFixedSize(true);
         pic_list.setNestedScrollingEnabled(false);
         pic_list.setLayoutManager(manger);
-        UiListMarginUtils margin = new UiListMarginUtils();
         // List列的四周间的距离
-        margin.setMargin(this, pic_list, R.dimen.item_list_large_margin_left, R.dimen.item_list_large_margin_right);
+        new UiListMarginUtils().setMargin(this, pic_list, R.dimen.item_list_large_margin_left, R.dimen.item_list_large_margin_right);
         // This local value shadows the field type, so it does not change which picker branch
         // onActivityResult takes. A positive value means media was passed in as "ex_data".
         int type = getIntent().getIntExtra("ex_type", -1);
@@ -520,8 +519,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     }
                 } else {
                     LocalMedia media = adapter.getItem(position);
-                    String pictureType = media.getPictureType();
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     // The preview depends on the media kind: 1 is a picture, 2 is a video and 3 is
                     // audio. Picture previews return through REQUEST_CODE so deletions made there
                     // come back.

@@ -154,10 +154,8 @@ public class LiveBroadcastActivity extends BaseActivity {
                     ArrayList<LiveAdvanceInfo> infos = new ArrayList<>();
                     for (int i = 0; i < rateStr.length; i++) {
                         LiveAdvanceInfo info = new LiveAdvanceInfo();
-                        String name = rateStr[i];
-                        int rateNumber = rate[i];
-                        info.setName(name);
-                        info.setRate(rateNumber);
+                        info.setName(rateStr[i]);
+                        info.setRate(rate[i]);
                         infos.add(info);
                     }
                     channelDiaFragment = new ChannelDiaFragment();

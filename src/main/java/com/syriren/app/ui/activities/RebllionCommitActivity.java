@@ -393,8 +393,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     }
                 } else {
                     LocalMedia media = adapter.getItem(position);
-                    String pictureType = media.getPictureType();
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (mediaType) {
                         case 1:
                             // 预览图片 可自定长按保存路径
@@ -550,8 +549,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     private void compressVideo(LocalMedia video) {
         File videoFile = new File(video.getPath());
         long videoSiz = LocalUtils.getFileSize(videoFile);
-        boolean shoudCompress = VideoCompressUtils.isShoudCompress(videoSiz, video.getDuration());
-        if (shoudCompress) {
+        if (VideoCompressUtils.isShoudCompress(videoSiz, video.getDuration())) {
             // Set before compression starts, so a publish tap during compression is held back by
             // uploadData until compressHandler clears it. Videos that isShoudCompress rejects are
             // uploaded as they are.
@@ -965,9 +963,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         if (aMapLocation != null && !TextUtils.isEmpty(aMapLocation.getProvince())) {
             location = aMapLocation;
             mLocationState = 1;
-            // This local String shadows the field location, which keeps the AMapLocation.
-            String location = aMapLocation.getCity() + aMapLocation.getDistrict();
-            refreshLocationState(location);
+            refreshLocationState(aMapLocation.getCity() + aMapLocation.getDistrict());
         } else {
             if (requestLocationCount < 3) { // 没有定位出来继续定位，记录请求3次
                 GaoDeLocationUtil.getInstance().registerOnLocatedListener(this);
@@ -977,8 +973,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // field to null, so each new cycle starts without one.
                 if (location != null) { // 使用已经定位成功的定位
                     mLocationState = 1;
-                    String mLocation = location.getCity() + location.getDistrict();
-                    refreshLocationState(mLocation);
+                    refreshLocationState(location.getCity() + location.getDistrict());
                 } else {
                     locatingFailed("获取定位失败，未知错误");
                 }

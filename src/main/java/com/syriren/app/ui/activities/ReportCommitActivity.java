@@ -294,8 +294,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         pic_list.setHasFixedSize(true);
         pic_list.setNestedScrollingEnabled(false);
         pic_list.setLayoutManager(manger);
-        UiListMarginUtils mUiListMarginUtils = new UiListMarginUtils();
-        mUiListMarginUtils.setMargin(this, pic_list, R.dimen.item_list_large_margin_left, R.dimen.item_list_large_margin_right);
+        new UiListMarginUtils().setMargin(this, pic_list, R.dimen.item_list_large_margin_left, R.dimen.item_list_large_margin_right);
 
         // A positive "ex_type" means the caller already picked media. The media is preloaded into
         // both lists and the empty-list prompt is hidden.
@@ -567,8 +566,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 } else {
 
                     LocalMedia media = adapter.getItem(position);
-                    String pictureType = media.getPictureType();
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     // Preview by media kind: 1 image, 2 video, 3 audio. The image preview returns
                     // its edited list through REQUEST_CODE.
                     switch (mediaType) {

@@ -245,10 +245,9 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 }
                 if (UserManager.getInstance().isLogin()) {
                     mFUsers = UserManager.getInstance().getUser();
-                    int userType = mFUsers.getUserType();
                     // Only a user whose type equals user_type may post; anyone else gets the
                     // no-anchor toast.
-                    if (userType == user_type) {
+                    if (mFUsers.getUserType() == user_type) {
                         if (selectList.size() > 0) {
                             KeyBoardUtils.closeKeyboard(this);
 
@@ -425,8 +424,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
 
                 LocalMedia media = adapter.getItem(position);
 
-                String pictureType = media.getPictureType();
-                int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (mediaType) {
                     case 1:
                         //预览图片
@@ -648,9 +646,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             @Override
             public void onSuc(SingleResult result) {
                 if (result != null) {
-                    boolean isTrue = result.isSuccess();
-
-                    if (isTrue) {
+                    if (result.isSuccess()) {
                         toast(R.string.share_anchor_publish_succ);
                         mApplication.getDatasVersionManager();
                         DatasVersionManager.updateVersion(831);

@@ -576,7 +576,6 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CheckPermission checkPermission = this.checkPermission;
         // Code 110 is forwarded to CheckPermission; 1000 is the return from the unknown-sources
         // settings page.
         if (requestCode == CheckPermission.REQUEST_SETTINGS) {

@@ -105,8 +105,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
         // unchanged.
         if (isCityState) {
             baseConstUrl = Cache.getInstance().getChoosedCityStUrl();
-            String news24Url = Cache.getInstance().getChoosedCityNewsUrl();
-            news24Domain = UIUtils.getDomain(news24Url);
+            news24Domain = UIUtils.getDomain(Cache.getInstance().getChoosedCityNewsUrl());
             share.setVisibility(View.GONE);
         } else {
             news24Domain = "";
@@ -129,8 +128,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
 
     @Override
     protected void onCollectCheckResult(int count) {
-        boolean isCollect = count > 0;
-        setBtnCollectStyle(isCollect);
+        setBtnCollectStyle(count > 0);
     }
 
     private void initView() {
