@@ -587,11 +587,11 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     }
 
     @Override
-    public void getRemainListSize(List<LocalMedia> size) {
+    public void getRemainListSize(List<LocalMedia> list) {
         // After a removal the adapter hands back its list, and selectList and currentList then
         // both refer to it.
-        selectList = size;
-        currentList = size;
+        selectList = list;
+        currentList = list;
         adapter.notifyDataSetChanged();
     }
 

@@ -425,13 +425,13 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
      * Alpha runs 1 to 0 in one second and back again, so the view blinks on a two-second cycle
      * until the animation is cleared.
      */
-    private void setFlickerAnimation(View iv_chat_head) {
+    private void setFlickerAnimation(View view) {
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(1000);
         animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
-        iv_chat_head.setAnimation(animation);
+        view.setAnimation(animation);
     }
 
     private void loadGif(String fileUrl, final int time) {
