@@ -429,7 +429,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
             mFCollect.setImg(topic.getTopImage());
             mFCollect.setTime(topic.getPubTime());
             // Collected topics are stored with data type 4.
-            mFCollect.setDataType(4);
+            mFCollect.setDataType(NewsItem.TYPE_TOPIC);
             mFCollect.setNewsMediaLength(topic.getNewsMediaLength());
             mFCollect.setLable(topic.getLable());
             mFCollect.setSharedUrl(topic.getSharedUrl());
