@@ -686,7 +686,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     private class CuntDownTask implements Runnable {
         private int adPos, showTime;
         private int count;
-        private int dil;
+        private int delay;
 
         public CuntDownTask(int showTime) {
             this.showTime = showTime;
@@ -697,15 +697,15 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             this.adPos = adPos;
             this.showTime = showTime;
             this.count = showTime;
-            this.dil = 1000;
+            this.delay = 1000;
         }
 
-        public CuntDownTask(int adPos, int showTime, int dil) {
+        public CuntDownTask(int adPos, int showTime, int delay) {
             Log.e("CuntDownTask", "adPos:" + adPos + " showTime:" + showTime);
             this.adPos = adPos;
             this.showTime = showTime;
             this.count = showTime;
-            this.dil = dil;
+            this.delay = delay;
         }
 
         public void setCountDownInfo(int adPos, int showTime) {
@@ -725,7 +725,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             time_tv.setText(count + "");
             count--;
             if (count >= 0) {
-                handler.postDelayed(this, dil);
+                handler.postDelayed(this, delay);
             } else {
                 adPos--;
                 if (adPos <= 0) {
@@ -733,7 +733,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                     onCountDownFinish();
                 } else {
                     count = showTime;
-                    handler.postDelayed(this, dil);
+                    handler.postDelayed(this, delay);
                 }
             }
         }
